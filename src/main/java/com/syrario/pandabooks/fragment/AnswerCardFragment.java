@@ -1,0 +1,89 @@
+package com.syrario.pandabooks.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrario.pandabooks.R;
+import com.syrario.pandabooks.activity.Pratice.AnswerActivity;
+import com.syrario.pandabooks.adapter.CardRecyAdapter;
+import com.syrario.pandabooks.base.BaseFragment;
+
+/**
+ * Answer sheet page. Its clicks cast getActivity() to AnswerActivity, so it must be hosted there.
+ */
+public class AnswerCardFragment extends BaseFragment  implements View.OnClickListener{
+    String TAG="答题卡界面";
+    private RecyclerView answer_card_view;
+    /**
+     * Static, so one adapter outlives the view and is shared by every instance of this fragment;
+     * its state carries over between them.
+     */
+    public static CardRecyAdapter adapter;
+    public TextView t_answer_time;
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fr_answer_card,container,false);
+    }
+
+    @Override
+    public void initView(View view) {
+        notitleBar();
+
+        view.findViewById(R.id.btn_postData).setOnClickListener(this);
+        view.findViewById(R.id.my_f_ac).setOnClickListener(this);
+        answer_card_view=(RecyclerView) view.findViewById(R.id.answer_card_view);
+        // Five answer cells per row.
+        answer_card_view.setLayoutManager(new GridLayoutManager(getContext(),5));
+        t_answer_time=(TextView) view.findViewById(R.id.t_answer_time);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (adapter==null) {
+            adapter = new CardRecyAdapter(getContext(),0);
+        }
+        // Reattached on each start because the RecyclerView is recreated with the view while the
+        // static adapter survives.
+        answer_card_view.setAdapter(adapter);
+    }
+
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void JsonTObj(String json) {
+
+    }
+
+    public void modifyView() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId())
+        {
+            case R.id.btn_postData:
+                Log.e(TAG, "onClick: 上传数据并且请求解析哦" );
+               ((AnswerActivity) getActivity()).postDatas(false);
+                break;
+            case R.id.my_f_ac:
+                Log.e(TAG, "onClick:返回键哦 " );
+                // The back control asks the activity to show its popup instead of leaving
+                // directly.
+                AnswerActivity activity = (AnswerActivity) getActivity();
+                activity.showPopToast();
+                break;
+        }
+    }
+}
