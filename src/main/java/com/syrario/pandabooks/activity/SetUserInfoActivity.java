@@ -154,7 +154,7 @@ public class SetUserInfoActivity extends PandaBaseActivity {
     public void tijiao(View v) {
 
         if (u_type == 0){
-            TimeToast.show(getApplicationContext(),"请选择考试类型");
+            TimeToast.show(getApplicationContext(),"请选择考生类型");
         }else if (u_type == 1 && edit_school.getText().toString().length()<=0){
             TimeToast.show(getApplicationContext(),"请输入学校哦");
         }else if (t_type == 0){

@@ -219,7 +219,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mViewList.get(position));
+            container.removeView((View) object);
         }
 
         @Override

@@ -50,11 +50,11 @@ public class MyCollecitonRecyAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Only sets the flag and rebinds. Positions reach selects through onCheckedChanged as bound
-     * rows become checked.
+     * Selects every row, bound on screen or not, then rebinds them checked.
      */
     public void keepAll() {
         keepAll = true;
+        for (int i = 0; i < mydatas.size(); i++) if (!selects.contains(i)) selects.add(i);
         notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class MyCollecitonRecyAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The tag is the adapter position, and it is stored as is.
         int tag = (int) compoundButton.getTag();
         if (b) {//选中
-            selects.add(tag);
+            if (!selects.contains(tag)) selects.add(tag);
         } else {//取消选中
             for (int i = 0; i < selects.size(); i++) {
                 if (selects.get(i) == tag) {

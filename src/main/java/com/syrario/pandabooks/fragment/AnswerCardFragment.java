@@ -20,10 +20,7 @@ import com.syrario.pandabooks.base.BaseFragment;
 public class AnswerCardFragment extends BaseFragment  implements View.OnClickListener{
     String TAG="答题卡界面";
     private RecyclerView answer_card_view;
-    /**
-     * Static, so one adapter outlives the view and is shared by every instance of this fragment;
-     * its state carries over between them.
-     */
+    /** The adapter of the card page now shown, made anew for each one. */
     public static CardRecyAdapter adapter;
     public TextView t_answer_time;
     @Override
@@ -46,11 +43,7 @@ public class AnswerCardFragment extends BaseFragment  implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        if (adapter==null) {
-            adapter = new CardRecyAdapter(getContext(),0);
-        }
-        // Reattached on each start because the RecyclerView is recreated with the view while the
-        // static adapter survives.
+        adapter = new CardRecyAdapter(getContext(),0);
         answer_card_view.setAdapter(adapter);
     }
 

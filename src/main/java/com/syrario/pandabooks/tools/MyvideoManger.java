@@ -123,7 +123,7 @@ public class MyvideoManger implements IMediaController,View.OnClickListener,Seek
         play_video_small.setOnClickListener(this);
         play_video_small.setImageResource(R.drawable.play);
         video_prbar.setOnSeekBarChangeListener(this);
-        // Progress polling starts at construction. openTheard is called only from here.
+        // Progress polling starts at construction, and again whenever playback restarts.
         openTheard();
     }
 
@@ -183,8 +183,9 @@ public class MyvideoManger implements IMediaController,View.OnClickListener,Seek
                 }else{
                     play_video_small.setImageResource(R.drawable.bofang);
                     pl_video_view.start();
-                    // Restarts, then seeks to the position saved at pause or at drag start.
+                    // Restarts, then seeks to the position saved at pause.
                     pl_video_view.seekTo(currentPosition);
+                    openTheard();
                 }
                 break;
         }
@@ -234,8 +235,7 @@ public class MyvideoManger implements IMediaController,View.OnClickListener,Seek
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         Log.e(TAG, "onStartTrackingTouch: 开始拖动");
-        // Saves the position before pausing. onStopTrackingTouch seeks back to this saved value,
-        // not to the seek bar's progress.
+        // Saves the position before pausing. onStopTrackingTouch seeks to the seek bar's progress.
         currentPosition=pl_video_view.getCurrentPosition();
         pl_video_view.pause();
     }
@@ -244,7 +244,8 @@ public class MyvideoManger implements IMediaController,View.OnClickListener,Seek
     public void onStopTrackingTouch(SeekBar seekBar) {
         Log.e(TAG, "onStopTrackingTouch: 停止拖动");
         pl_video_view.start();
-        pl_video_view.seekTo(currentPosition);
+        pl_video_view.seekTo(seekBar.getProgress());
+        openTheard();
     }
 
     /**

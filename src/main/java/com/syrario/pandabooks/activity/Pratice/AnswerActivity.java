@@ -166,13 +166,13 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                 showPage = position;
                 if (position == fragments.size()-1){
                     title.setVisibility(View.GONE);
-                    t_type_hrad.setText(AnswerActivity.TYEP_1);
+                    t_type_hrad.setText(type);
                     if (AnswerCardFragment.adapter!=null){
                         AnswerCardFragment.adapter.notifyDataSetChanged();
                     }
 
                 }else {
-                    t_type_hrad.setText(AnswerActivity.TYEP_1 + "（" + AnswerActivity.beans.get(position).getName() + ")");
+                    t_type_hrad.setText(type + "（" + AnswerActivity.beans.get(position).getName() + ")");
                     title.setVisibility(View.VISIBLE);
                 }
             }
@@ -455,6 +455,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void collecitonDataSet(boolean isChecked) {
+        if (isChecked == "1".equals(beans.get(showPage).getIscollet())) return;
         if (isChecked) {
             OkGo.<String>post(Constans.getUrl("app/quest/add-collet"))
                     .tag(this)

@@ -94,9 +94,6 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
         btn_del.setOnClickListener(this);
         t_title_name = (TextView) findViewById(R.id.t_title_name);
         title_collection_radio = (CheckBox) findViewById(R.id.title_collection_radio);
-        // The listener is attached before initview(), so the setChecked(true) there for the
-        // collection type already runs collecitonDataSet(true) for the question at showPage.
-        title_collection_radio.setOnCheckedChangeListener(this);
         title_collection_radio.setTag("title_collection_radio");
         answer_title_view = findViewById(R.id.answer_title_view);
         // Both lists are cleared so that card_answer and fragments always hold exactly one entry
@@ -105,6 +102,7 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
         card_answer.clear();
         // initview() must run before the loop, since it is what assigns quest.
         initview();
+        title_collection_radio.setOnCheckedChangeListener(this);
 
         for (int i = 0; i < quest.size(); i++) {
             ArrayList<Integer> carddata = new ArrayList<>();
@@ -112,7 +110,6 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
             fragments.add(new AnswerFragment().setpage(i, true, quest.get(i)));
         }
         answer_viewpager.setAdapter(new AllFragmentAdapter(getSupportFragmentManager(), fragments));
-        answer_viewpager.setCurrentItem(postion);
 
         t_title_name.setText(child_name + "(" + quest.get(postion).getName() + ")");
         // postion + 1 is added as integers before the string join, giving a 1-based counter, for
@@ -133,8 +130,6 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
                 // title set in onCreate.
                 t_title_name.setText(child_name + "(" + quest.get(position).getName() + ")" + quest.get(position).getQuest_answer());
                 String iscollet = ((AnswerFragment) fragments.get(position)).bean.getIscollet();
-                // setChecked only calls the listener when the state changes, and then
-                // collecitonDataSet posts an add or delete for the newly selected page.
                 title_collection_radio.setChecked(iscollet.equals("1"));
             }
 
@@ -143,6 +138,7 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
 
             }
         });
+        answer_viewpager.setCurrentItem(postion);
         initRightMenu();
 
     }
@@ -338,6 +334,7 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
      * is only printed.
      */
     private void collecitonDataSet(boolean b) {
+        if (b == "1".equals(quest.get(showPage).getIscollet())) return;
         if (b) {
             OkGo.<String>post(Constans.getUrl("app/quest/add-collet"))
                     .tag(this)
@@ -352,11 +349,9 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
                                 // the response arrives, which may differ from the page the request
                                 // was sent for.
                                 if (new JSONObject(response.body()).getInt("status") == 200) {
-                                    // Already checked in the normal path, so the listener does not
-                                    // fire again.
+                                    ((AnswerFragment) fragments.get(showPage)).bean.setIscollet("1");
                                     title_collection_radio.setChecked(true);
                                     TimeToast.show(getApplicationContext(), "收藏成功");
-                                    ((AnswerFragment) fragments.get(showPage)).bean.setIscollet("1");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -374,11 +369,9 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
                             Log.e(TAG, "onSuccess: " + response.body());
                             try {
                                 if (new JSONObject(response.body()).getInt("status") == 200) {
-                                    // Already unchecked in the normal path, so the listener does
-                                    // not fire again.
+                                    ((AnswerFragment) fragments.get(showPage)).bean.setIscollet("0");
                                     title_collection_radio.setChecked(false);
                                     TimeToast.show(getApplicationContext(), "取消成功");
-                                    ((AnswerFragment) fragments.get(showPage)).bean.setIscollet("0");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -432,7 +425,6 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
     }
 
     public void dissmissRigth() {
-        // Opens the sliding menu rather than closing it.
-        getSlidingMenu().showMenu();
+        getSlidingMenu().showContent();
     }
 }

@@ -18,6 +18,8 @@ import com.syrario.pandabooks.application.MyApplication;
 import com.syrario.pandabooks.base.AddViewTools;
 import com.syrario.pandabooks.base.PandaBaseActivity;
 import com.syrario.pandabooks.bean.GreenDao.LocalBean;
+import com.syrario.pandabooks.bean.Inmodel.AnswerAllModel;
+import com.syrario.pandabooks.bean.Inmodel.AnswerModel;
 import com.syrario.pandabooks.bean.Inmodel.ShijuanBean;
 import com.syrario.pandabooks.tools.ShowPopHelper;
 import com.syrario.pandabooks.tools.TimeToast;
@@ -99,10 +101,41 @@ public class transitionActivity extends PandaBaseActivity {
     }
 
     /**
-     * Opens the answer screen without any extras.
+     * Draws an exam of this screen's category through special-exer, fetches its questions and
+     * opens the timed answer screen on them.
      */
     public void to_play(View view) {
-        startActivity(new Intent(this, AnswerActivity.class));
+        OkGo.<String>post(Constans.getUrl("app/quest/special-exer")).tag(this)
+                .params("cate_id", id)
+                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        final AnswerModel answerModel = MapperUtil.JsonToT(response.body(), AnswerModel.class);
+                        if (answerModel == null || answerModel.getData().getData().size() == 0) {
+                            TimeToast.show(getApplicationContext(), "当前分类暂无试题数据哦");
+                            return;
+                        }
+                        ArrayList<Integer> ids = new ArrayList<>();
+                        for (AnswerModel.DataBeanX.DataBean bean : answerModel.getData().getData()) {
+                            ids.add(bean.getQuest_id());
+                        }
+                        OkGo.<String>post(Constans.getUrl("app/quest/get-quest-by-id")).tag(this)
+                                .params("quest_id", ids.toString())
+                                .execute(new StringCallback() {
+                                    @Override
+                                    public void onSuccess(Response<String> response) {
+                                        if (MapperUtil.JsonToT(response.body(), AnswerAllModel.class) != null) {
+                                            Intent intent = new Intent(context, AnswerActivity.class);
+                                            intent.putExtra("exams_id", "" + answerModel.getData().getExams_id());
+                                            intent.putExtra("content", response.body());
+                                            intent.putExtra("type", title_t.getText().toString());
+                                            startActivity(intent);
+                                        }
+                                    }
+                                });
+                    }
+                });
     }
 
     /**

@@ -70,9 +70,7 @@ public class MyCollectionActivity extends PandaBaseActivity {
         collection_recy.setAdapter(adapter);
 
         String data = HttpDataHelper.getData("app/video/video-collet");
-        if (data == null) {
-            initdatas();
-        } else {
+        if (data != null) {
             JsonTObj(data);
         }
 
@@ -85,6 +83,12 @@ public class MyCollectionActivity extends PandaBaseActivity {
             }
         });
     }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initdatas();
+    }
+
     private void initdatas() {
         OkGo.<String>post(Constans.getUrl("app/video/video-collet"))  //
                 .tag(this)  //

@@ -69,7 +69,8 @@ public class MyCourseDetailsActivity extends PandaBaseActivity {
         smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-
+                smart.finishRefresh(2000);
+                initdatas();
             }
         });
 
