@@ -101,7 +101,6 @@ public class AddNoteActivity extends PandaBaseActivity implements LocalImgRecyAd
         pop_imgs.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.pop_bg)));
         pop_imgs.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         View del_img = pop_view.findViewById(R.id.del_img);
-        del_img.setVisibility(View.VISIBLE);
         del_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
