@@ -1,8 +1,10 @@
 package com.syrario.pandabooks.activity;
 
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
@@ -41,5 +43,17 @@ public class WelcomeActivityTest extends AppTestBase {
         start(WelcomeActivity.class);
         Intent main = waitStarted(MainActivity.class);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void guidePageDestroysTheViewItIsGiven() {
+        PagerAdapter adapter = start(WelcomeActivity.class).<ViewPager>findViewById(R.id.we_viewpager).getAdapter();
+        FrameLayout container = new FrameLayout(app);
+        adapter.destroyItem(container, 0, adapter.instantiateItem(container, 0));
+        Object again = adapter.instantiateItem(container, 0);
+        adapter.instantiateItem(container, 1);
+        adapter.destroyItem(container, 0, again);
+        assertEquals(1, container.getChildCount());
+        assertEquals(-1, container.indexOfChild((View) again));
     }
 }
