@@ -133,10 +133,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 bean.setIscollet(jsonObject.getString("data"));
-                                // activity_er is null outside review mode, so only page 0 in
-                                // review mode updates the title checkbox; other pages only store
-                                // the value.
-                                if (page == 0 && activity_er != null) {
+                                // activity_er is null outside review mode, so only the page on
+                                // show in review mode updates the title checkbox; other pages only
+                                // store the value.
+                                if (activity_er != null && page == activity_er.answer_viewpager.getCurrentItem()) {
                                     activity_er.title_collection_radio.setChecked(bean.getIscollet().equals("1"));
                                 }
                             } catch (JSONException e) {
