@@ -21,6 +21,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -229,14 +230,9 @@ public class Backend {
     }
 
     private void send(HttpExchange ex, int code, byte[] out) throws IOException {
-        if (ex.getRequestMethod().equals("HEAD")) {
-            ex.getResponseHeaders().set("Content-Length", "" + out.length);
-            ex.sendResponseHeaders(code, -1);
-        } else {
-            ex.sendResponseHeaders(code, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
         }
         ex.close();
     }
@@ -583,37 +579,41 @@ public class Backend {
         return ok("", l);
     }
 
-    /** The user's report over the submitted attempts of a top category, ranked against the other users. */
+    /**
+     * The user's report over the submitted attempts of a top category, ranked against the other users.
+     * score 当前分数 and myanswer 回答题量 come from the user's latest attempt, higscore and higanswer from all of them;
+     * tol_rank 排名 ranks the users' latest scores now, higrank 历史最大排名 is the best rank the user held after any attempt.
+     */
     private Map<String, Object> dataReport(User u, int first) {
-        Map<Integer, float[]> per = new LinkedHashMap<>(); // user -> {score sum, attempts, answered}
+        List<Attempt> done = new ArrayList<>();
+        for (Attempt a : attempts) if (a.card != null && a.first == first) done.add(a);
+        done.sort(Comparator.comparingLong(a -> a.ctime));
+        Map<Integer, Float> latest = new HashMap<>();
         List<Float> charts = new ArrayList<>();
-        int right = 0;
+        Attempt last = null;
+        int right = 0, answered = 0, rank = 0, best = 0;
         long time = 0;
-        for (Attempt a : attempts) {
-            if (a.card == null || a.first != first) continue;
+        float high = 0;
+        for (Attempt a : done) {
             float s = Float.parseFloat(a.score);
-            float[] v = per.computeIfAbsent(a.user, k -> new float[3]);
-            v[0] += s;
-            v[1]++;
-            v[2] += a.finish;
+            latest.put(a.user, s);
             if (a.user == u.id) {
+                last = a;
                 charts.add(s);
+                high = Math.max(high, s);
                 right += a.right;
+                answered += a.finish;
                 time += a.time;
             }
+            if (last == null) continue;
+            rank = 1;
+            for (float v : latest.values()) if (v > latest.get(u.id)) rank++;
+            best = best == 0 ? rank : Math.min(best, rank);
         }
-        float[] mine = per.get(u.id);
-        if (mine == null) return ok("暂无数据", null);
-        float avg = mine[0] / mine[1], high = 0, most = 0;
-        int rank = 1;
-        for (float[] v : per.values()) {
-            high = Math.max(high, v[0] / v[1]);
-            most = Math.max(most, v[2]);
-            if (v[0] / v[1] > avg) rank++;
-        }
-        return ok("", m("score", avg, "higscore", "" + (int) high, "higrank", "" + rank, "higanswer", "" + (int) most,
-                "myanswer", "" + (int) mine[2], "tol_rank", "" + per.size(), "right", mine[2] == 0 ? 0f : right / mine[2],
-                "answertime", time, "charts", charts));
+        if (last == null) return ok("暂无数据", null);
+        return ok("", m("score", Float.parseFloat(last.score), "higscore", "" + (int) high, "higrank", "" + best,
+                "higanswer", "" + answered, "myanswer", "" + last.finish, "tol_rank", "" + rank,
+                "right", answered == 0 ? 0f : (float) right / answered, "answertime", time, "charts", charts));
     }
 
     // ---------------------------------------------------------------- collections and notes

@@ -44,18 +44,6 @@ public class PostRequest<T> {
         return params(key, String.valueOf(value));
     }
 
-    public PostRequest<T> params(String key, float value, boolean... isReplace) {
-        return params(key, String.valueOf(value));
-    }
-
-    public PostRequest<T> params(String key, double value, boolean... isReplace) {
-        return params(key, String.valueOf(value));
-    }
-
-    public PostRequest<T> params(String key, boolean value, boolean... isReplace) {
-        return params(key, String.valueOf(value));
-    }
-
     public void execute(final StringCallback callback) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) body.add(e.getKey(), e.getValue());

@@ -127,7 +127,7 @@ public class MyvideoManger implements IMediaController,View.OnClickListener,Seek
         openTheard();
     }
 
-    private void openTheard(){
+    public void openTheard(){
         new Thread(new Runnable() {
             @Override
             public void run() {

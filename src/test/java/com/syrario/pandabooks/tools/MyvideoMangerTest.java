@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The overlay controls of the player: seeking with the bar, pause and play, and the running time. */
+/** The overlay controls of the player: seeking with the bar, pause and play, and the running time, also after the screen comes back. */
 public class MyvideoMangerTest extends AppTestBase {
     private ActivityController<HorizontalActivity> player;
     private PLVideoTextureView video;
@@ -92,5 +92,14 @@ public class MyvideoMangerTest extends AppTestBase {
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertTrue(video.getCurrentPosition() >= paused + 7000);
         waitFor(() -> time.getText().toString().equals(clock(video.getCurrentPosition())) && bar.getProgress() == video.getCurrentPosition());
+    }
+
+    @Test
+    public void afterTheScreenComesBackTheTimeFollowsTheVideoAgain() throws Exception {
+        player.pause();
+        Thread.sleep(1500); // the paused video's polling ends
+        player.resume();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> bar.getProgress() >= 5000 && time.getText().toString().equals(clock(bar.getProgress())));
     }
 }

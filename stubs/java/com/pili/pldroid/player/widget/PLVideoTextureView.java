@@ -126,12 +126,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         return metadata;
     }
 
-    public void setMediaController(IMediaController controller) {
-        controller.setMediaPlayer(this);
-        controller.setAnchorView(this);
-        controller.setEnabled(true);
-    }
-
     public void setBufferingIndicator(View view) {
         bufferingIndicator = view;
     }

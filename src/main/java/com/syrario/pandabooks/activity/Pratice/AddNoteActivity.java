@@ -119,6 +119,10 @@ public class AddNoteActivity extends PandaBaseActivity implements LocalImgRecyAd
     }
 
     public void btn_save(View view) {
+        if (edit_note.getText().toString().length() == 0 && imgRecyAdapter.images.isEmpty()) {
+            TimeToast.show(this, "请输入笔记内容");
+            return;
+        }
         JSONArray img = new JSONArray();
         for (ImageItem item : imgRecyAdapter.images) {
             img.put(item.path);

@@ -513,7 +513,6 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                     AnswerFragment.Now_t_size = 24;
                 }
 
-                // Only the fragment on screen is asked to redraw here.
                 modifyView();
                 break;
             case "pop_more_rg_set_bg":
@@ -527,7 +526,11 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
     private void modifyView() {
-        ((AnswerFragment) (fragments.get(showPage))).modifyView();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof AnswerFragment && fragment.getView() != null) {
+                ((AnswerFragment) fragment).modifyView();
+            }
+        }
     }
 
     public void showPopToast() {

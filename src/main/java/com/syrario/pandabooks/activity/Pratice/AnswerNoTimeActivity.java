@@ -410,17 +410,14 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
 
 
     /**
-     * Now_t_size and Now_all_bg are static on AnswerFragment, so every page sees them, but only
-     * the pages listed here are refreshed at once. The current page always is; when it is second
-     * to last, the last page is refreshed too.
+     * Now_t_size and Now_all_bg are static on AnswerFragment, so every page sees them; every page
+     * whose view exists is refreshed at once.
      */
     private void modifyView() {
-        ((AnswerFragment) fragments.get(showPage)).modifyView();
-        if (showPage == 0) {
-            ((AnswerFragment) fragments.get(0)).modifyView();
-        }
-        if (showPage == fragments.size() - 2) {
-            ((AnswerFragment) fragments.get(fragments.size() - 1)).modifyView();
+        for (Fragment fragment : fragments) {
+            if (fragment.getView() != null) {
+                ((AnswerFragment) fragment).modifyView();
+            }
         }
     }
 

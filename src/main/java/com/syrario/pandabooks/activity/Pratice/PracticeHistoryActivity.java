@@ -254,6 +254,7 @@ public class PracticeHistoryActivity extends PandaBaseActivity implements PopLis
                             // from the most recent tap.
                             intent.putExtra("exams_id",exams_id+"");
                             intent.putExtra("content",response.body());
+                            intent.putExtra("type",tow_type_name);
                             startActivity(intent);
                         }else
                         {

@@ -28,6 +28,7 @@ public class HorizontalActivity extends AppCompatActivity {
     private View video_group;
     private ProgressBar pr_loading;
     private long position;
+    private MyvideoManger manger;
     String TAG="视频信息回调";
 
     private PLMediaPlayer.OnInfoListener mOnInfoListener = new PLMediaPlayer.OnInfoListener() {   //播放信息回调
@@ -154,7 +155,7 @@ public class HorizontalActivity extends AppCompatActivity {
     }
 
     private void setMannger() {
-        new MyvideoManger(this, video_group, pl_video_view);
+        manger = new MyvideoManger(this, video_group, pl_video_view);
         pl_video_view.start();
         pl_video_view.seekTo(position);
     }
@@ -176,6 +177,9 @@ public class HorizontalActivity extends AppCompatActivity {
         super.onResume();
 
         pl_video_view.start();
+        if (manger != null) {
+            manger.openTheard();
+        }
     }
 
     @Override

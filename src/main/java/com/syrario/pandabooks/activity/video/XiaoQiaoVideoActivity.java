@@ -40,13 +40,14 @@ public class XiaoQiaoVideoActivity extends PandaBaseActivity {
     private View video_group;
     private RecyclerView recy_comment;
     private VideoCommentRecyAdapter adapter;
+    private MyvideoManger manger;
 
     private PLMediaPlayer.OnInfoListener mOnInfoListener = new PLMediaPlayer.OnInfoListener() {
         @Override
         public boolean onInfo(PLMediaPlayer mp, int what, int extra) {
             Log.i(TAG, "OnInfo, what = " + what + ", extra = " + extra);
             if (what == PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                new MyvideoManger(XiaoQiaoVideoActivity.this, video_group, pl_video_view);
+                manger = new MyvideoManger(XiaoQiaoVideoActivity.this, video_group, pl_video_view);
             }
             return true;
         }
@@ -145,6 +146,9 @@ public class XiaoQiaoVideoActivity extends PandaBaseActivity {
     protected void onResume() {
         super.onResume();
         pl_video_view.start();
+        if (manger != null) {
+            manger.openTheard();
+        }
     }
 
     @Override

@@ -101,10 +101,12 @@ public class AnswerActivityTest extends AppTestBase {
 
         ((ViewGroup) menu.findViewById(R.id.pop_more_rg_t_size)).getChildAt(2).performClick();
         ((ViewGroup) menu.findViewById(R.id.pop_more_rg_set_bg)).getChildAt(1).performClick();
-        View page = ac.fragments.get(0).getView();
-        assertEquals(24 * app.getResources().getDisplayMetrics().scaledDensity, ((TextView) page.findViewById(R.id.t_stem)).getTextSize(), 0.1);
-        assertEquals(app.getResources().getColor(R.color.app_night_bg),
-                ((ColorDrawable) page.findViewById(R.id.content_view).getBackground()).getColor());
+        for (int p = 0; p < 2; p++) { // the page on show and the next one, already built
+            View page = ac.fragments.get(p).getView();
+            assertEquals(24 * app.getResources().getDisplayMetrics().scaledDensity, ((TextView) page.findViewById(R.id.t_stem)).getTextSize(), 0.1);
+            assertEquals(app.getResources().getColor(R.color.app_night_bg),
+                    ((ColorDrawable) page.findViewById(R.id.content_view).getBackground()).getColor());
+        }
     }
 
     @Test

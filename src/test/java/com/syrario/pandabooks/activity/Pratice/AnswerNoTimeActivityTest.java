@@ -119,9 +119,11 @@ public class AnswerNoTimeActivityTest extends AppTestBase {
         assertEquals("102", i.getStringExtra("quest_id"));
         AddNoteActivity add = start(AddNoteActivity.class, i);
         settle(300);
-        ((EditText) add.findViewById(R.id.edit_note)).setText("先看后半句");
         ArrayList<View> save = new ArrayList<>();
         add.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick(); // no text and no picture
+        assertEquals("请输入笔记内容", toast());
+        ((EditText) add.findViewById(R.id.edit_note)).setText("先看后半句");
         save.get(0).performClick();
         waitFor(add::isFinishing);
         assertEquals("保存成功", toast());

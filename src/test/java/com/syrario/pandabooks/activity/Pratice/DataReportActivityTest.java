@@ -19,21 +19,21 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: the data report over the submitted practices of the category, ranked against the other user. */
+/** J16: the data report over the submitted practices of the category: the latest attempt, the user's history and ranks among three users. */
 public class DataReportActivityTest extends AppTestBase {
 
-    private String post(String user, String path, String... kv) throws Exception {
+    private String post(String token, String path, String... kv) throws Exception {
         FormBody.Builder f = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) f.add(kv[i], kv[i + 1]);
-        return new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path + "?token=token-1380000000" + user)
+        return new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path + "?token=" + token)
                 .post(f.build()).build()).execute().body().string();
     }
 
     /** A special practice of 3 questions submitted through quest-card, as AnswerActivity.postDatas does. */
-    private void practice(String user, String score, String right) throws Exception {
-        int id = new JSONObject(post(user, "app/quest/special-exer", "cate_id", "1111", "send_cate_id", "11", "first_cate_id", "1"))
+    private void practice(String token, String score, String right) throws Exception {
+        int id = new JSONObject(post(token, "app/quest/special-exer", "cate_id", "1111", "send_cate_id", "11", "first_cate_id", "1"))
                 .getJSONObject("data").getInt("exams_id");
-        post(user, "app/quest/quest-card", "exams_id", "" + id, "score", score, "right_num", right, "is_finish", "3",
+        post(token, "app/quest/quest-card", "exams_id", "" + id, "score", score, "right_num", right, "is_finish", "3",
                 "answer_time", "90", "card_quest", "[]", "error_quest_id", "[]");
     }
 
@@ -46,19 +46,23 @@ public class DataReportActivityTest extends AppTestBase {
     @Test
     public void showsScoresRanksRingsAndTheScoreLine() throws Exception {
         loginUser1();
-        practice("1", "50", "1");
-        practice("1", "80", "2");
-        practice("2", "90", "3");
+        String third = new JSONObject(post("", "app/user/login", "phone", "13800000003", "password", "123456"))
+                .getJSONObject("data").getString("token");
+        practice("token-13800000001", "50", "1"); // rank 1 of 1
+        practice(third, "60", "3");                // rank 2 of 2
+        practice("token-13800000001", "80", "2"); // rank 1 of 2
+        practice("token-13800000002", "90", "3"); // rank 2 of 3
         DataReportActivity d = start(DataReportActivity.class);
         View v = d.getWindow().getDecorView();
-        waitFor(() -> text(v, R.id.t_fenshu).equals("65"));
-        assertEquals("90", text(v, R.id.t_max_fenshu));
-        assertEquals("2", text(v, R.id.t_paiming));
+        waitFor(() -> text(v, R.id.t_fenshu).equals("80"));
+        assertEquals("80", text(v, R.id.t_max_fenshu));
+        assertEquals("1", text(v, R.id.t_paiming));
+        assertEquals("6", text(v, R.id.t_tiliang));
         assertEquals("2", text(v, R.id.t_ti_paiming));
-        assertEquals("6", text(v, R.id.t_datiliang));
+        assertEquals("3", text(v, R.id.t_datiliang));
         assertEquals("2次", text(v, R.id.t_number));
         assertEquals("50 %", text(v, R.id.t_zhengquelv));
-        assertEquals(100, progress(v.findViewById(R.id.my_probar)));
+        assertEquals(50, progress(v.findViewById(R.id.my_probar)));
         assertEquals(50, progress(v.findViewById(R.id.my_probar_two)));
         List<Entry> line = ((LineChart) v.findViewById(R.id.linchart)).getData().getDataSetByIndex(0).getValues();
         assertEquals(2, line.size());

@@ -18,7 +18,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a finished attempt opens its report, an unfinished one restarts its questions. */
+/** J14: a finished attempt opens its report, an unfinished one restarts its questions under the list's category. */
 public class PracticeHistoryActivityTest extends AppTestBase {
 
     /** Row pos of the list, after a layout pass. */
@@ -75,5 +75,7 @@ public class PracticeHistoryActivityTest extends AppTestBase {
         JSONObject content = new JSONObject(again.getStringExtra("content"));
         assertEquals(3, content.getJSONArray("data").length());
         assertTrue(content.getJSONArray("data").getJSONObject(2).getInt("quest_id") == 110);
+        assertEquals("行测(选词填空)", text(start(AnswerActivity.class, again).getWindow().getDecorView(), R.id.t_type_hrad));
+        AnswerActivity.hasFocus = false;
     }
 }

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the start button of the 全真模拟/独家密押 screen opens a timed practice of that category. */
+/** J15: the start button of the 全真模拟/独家密押 screen opens a timed practice of that category. */
 public class transitionActivityTest extends AppTestBase {
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.syrario.pandabooks.AppTestBase;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the player shows the video's comments, toggles its collection, and goes full screen where it was. */
+/** J22: the player shows the video's comments, toggles its collection, goes full screen where it was, and its controls follow the video again after coming back. */
 public class XiaoQiaoVideoActivityTest extends AppTestBase {
 
     private static View row(RecyclerView r, int i) {
@@ -35,7 +36,7 @@ public class XiaoQiaoVideoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void playsListsCommentsTogglesCollectAndGoesFullScreen() {
+    public void playsListsCommentsTogglesCollectAndGoesFullScreen() throws Exception {
         loginUser1();
         String path = backend.url() + "files/video1.mp4";
         ActivityController<XiaoQiaoVideoActivity> c = Robolectric.buildActivity(XiaoQiaoVideoActivity.class,
@@ -64,7 +65,8 @@ public class XiaoQiaoVideoActivityTest extends AppTestBase {
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         click(root, R.id.video_group);
-        click(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.btn_big);
+        View controls = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(controls, R.id.btn_big);
         Intent full = waitStarted(HorizontalActivity.class);
         assertEquals(path, full.getStringExtra("path"));
         long at = full.getLongExtra("position", 0);
@@ -74,6 +76,14 @@ public class XiaoQiaoVideoActivityTest extends AppTestBase {
         PLVideoTextureView big = h.get().findViewById(R.id.pl_video_view);
         assertTrue(big.isPlaying() && big.getCurrentPosition() >= at);
         h.pause().stop().destroy();
+
+        c.pause();
+        Thread.sleep(1500); // the paused video's polling ends
+        c.resume();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        SeekBar bar = controls.findViewById(R.id.video_prbar);
+        waitFor(() -> bar.getProgress() >= at + 5000 && text(controls, R.id.video_t_now)
+                .equals(String.format("%02d:%02d / 01:00", bar.getProgress() / 60000, bar.getProgress() / 1000 % 60)));
         c.pause().stop().destroy();
     }
 }
