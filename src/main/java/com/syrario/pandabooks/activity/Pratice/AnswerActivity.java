@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +69,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     private ShowPopHelper helper;
     private PopupWindow popToast;
     private PopupWindow loding;
-    public static Context context;
+    public Context context;
     private TextView t_type_hrad;
     public ViewPager answer_viewpager;
     private TextView t_answer_time, t_number;
@@ -87,8 +88,12 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     List<Fragment> fragments = new ArrayList<>();
     /**
      * The pattern is minutes and seconds only. It is shared by the handler for both timer views.
+     * It formats in GMT, since it shows a duration and not a time of day.
      */
     public static final SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+    static {
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+    }
     public long suspend_srart_t = 0;
     public long suspend_stop_t = 0;
     public long all_stop_time = 0;
@@ -456,6 +461,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
 
     private void collecitonDataSet(boolean isChecked) {
         if (isChecked == "1".equals(beans.get(showPage).getIscollet())) return;
+        final int page = showPage;
         if (isChecked) {
             OkGo.<String>post(Constans.getUrl("app/quest/add-collet"))
                     .tag(this)
@@ -469,7 +475,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                                 JSONObject object = new JSONObject(response.body());
                                 if (object.getInt("status")==200){
                                     TimeToast.show(getApplicationContext(),"收藏成功");
-                                    ((AnswerFragment) (fragments.get(showPage))).bean.setIscollet("1");
+                                    ((AnswerFragment) (fragments.get(page))).bean.setIscollet("1");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -489,7 +495,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                                 JSONObject object = new JSONObject(response.body());
                                 if (object.getInt("status")==200){
                                     TimeToast.show(getApplicationContext(),"取消成功");
-                                    ((AnswerFragment) (fragments.get(showPage))).bean.setIscollet("0");
+                                    ((AnswerFragment) (fragments.get(page))).bean.setIscollet("0");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -594,7 +600,6 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // The loading window is dismissed only in the success path.
                         loding.dismiss();
                         Log.e(TAG, "onSuccess: "+response.body());
                         try {
@@ -626,6 +631,14 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    // A failed request also closes the loading window and says the answers were not sent.
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loding.dismiss();
+                        TimeToast.show(getApplicationContext(),"数据提交失败，请重试");
                     }
                 });
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * 刷题界面
  */
 public class AnswerNoTimeActivity extends SlidingFragmentActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener {
-    public static Context context;
+    public Context context;
     public final static String SOURCE_TYPE_ERR = "SOURCE_TYPE_ERR";
     public final static String SOURCE_TYPE_ERR_ARR = "SOURCE_TYPE_ERR_ARR";
     public final static String SOURCE_TYPE_pen = "SOURCE_TYPE_pen";
@@ -335,6 +335,7 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
      */
     private void collecitonDataSet(boolean b) {
         if (b == "1".equals(quest.get(showPage).getIscollet())) return;
+        final int page = showPage;
         if (b) {
             OkGo.<String>post(Constans.getUrl("app/quest/add-collet"))
                     .tag(this)
@@ -345,12 +346,11 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
                         public void onSuccess(Response<String> response) {
                             Log.e(TAG, "onSuccess: " + response.body());
                             try {
-                                // The fragment whose bean is updated is read from showPage when
-                                // the response arrives, which may differ from the page the request
-                                // was sent for.
+                                // The bean updated is that of the page the request was sent for;
+                                // the title box follows only while that page is still on show.
                                 if (new JSONObject(response.body()).getInt("status") == 200) {
-                                    ((AnswerFragment) fragments.get(showPage)).bean.setIscollet("1");
-                                    title_collection_radio.setChecked(true);
+                                    ((AnswerFragment) fragments.get(page)).bean.setIscollet("1");
+                                    if (page == showPage) title_collection_radio.setChecked(true);
                                     TimeToast.show(getApplicationContext(), "收藏成功");
                                 }
                             } catch (JSONException e) {
@@ -369,8 +369,8 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
                             Log.e(TAG, "onSuccess: " + response.body());
                             try {
                                 if (new JSONObject(response.body()).getInt("status") == 200) {
-                                    ((AnswerFragment) fragments.get(showPage)).bean.setIscollet("0");
-                                    title_collection_radio.setChecked(false);
+                                    ((AnswerFragment) fragments.get(page)).bean.setIscollet("0");
+                                    if (page == showPage) title_collection_radio.setChecked(false);
                                     TimeToast.show(getApplicationContext(), "取消成功");
                                 }
                             } catch (JSONException e) {

@@ -142,11 +142,11 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
                 TreeBean treeBean = MapperUtil.JsonToT(replace.trim(), TreeBean.class);
                 List<TreeBean.ChildrenBean> datas = treeBean.getChildren();
                 if (datas != null) {
-                    // Only nodes with at least one question id reach the adapter. The empty-view
-                    // choice still looks at the unfiltered size.
+                    // Only nodes with at least one question id reach the adapter, and the empty
+                    // view follows what reached it.
                     adapter.adddata(setdatas(datas));
                     adapter.delNoids(false);
-                    if (datas.size() == 0) {
+                    if (adapter.getItemCount() == 0) {
                         showEmptyView(null);
                     } else {
                         showContentView();
@@ -172,7 +172,7 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
                 if (datas != null) {
                     adapter.adddata(setdatas(datas));
                     adapter.delNoids(false);
-                    if (datas.size() == 0) {
+                    if (adapter.getItemCount() == 0) {
                         showEmptyView(null);
                     } else {
                         showContentView();
@@ -227,13 +227,14 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
     }
 
     /**
-     * The popup is built on the first call, and again whenever it is already showing. Otherwise
-     * the existing popup is shown again without creating a new adapter.
+     * The popup is built on the first call, and again (after dismissing the showing one) whenever
+     * it is already showing. Otherwise the existing popup is shown again without a new adapter.
      */
     private void showtypePop(ArrayList<ListDataManger> datas) {
         if (pop_type != null && !pop_type.isShowing()) {
             pop_type.showAsDropDown(titleBar);
         } else {
+            if (pop_type != null) pop_type.dismiss();
             final View v = LayoutInflater.from(this).inflate(R.layout.pop_list, null, false);
             RecyclerView pop_recy = (RecyclerView) v.findViewById(R.id.pop_recy);
             pop_recy.setLayoutManager(new LinearLayoutManager(this));
@@ -299,7 +300,7 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
                 if (datas != null) {
                     adapter.adddata(setdatas(datas));
                     adapter.delNoids(false);
-                    if (datas.size() == 0) {
+                    if (adapter.getItemCount() == 0) {
                         showEmptyView(null);
                     } else {
                         showContentView();
@@ -376,6 +377,13 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
                     loding.dismiss();
                     TimeToast.show(getApplicationContext(), "当前分类暂无试题数据哦");
                 }
+            }
+
+            // Failure must also dismiss the loading popup, or it stays on screen.
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loding.dismiss();
             }
         });
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
+import com.syrario.pandabooks.utlis.Constans;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +200,20 @@ public class AnswerActivityTest extends AppTestBase {
         root.findViewById(R.id.btn_answer_more).performClick();
         settle(500);
         assertEquals(2, backend.collections().size());
+    }
+
+    /** Find 28: a submit that fails closes the loading window and says so, and the practice stays open. */
+    @Test
+    public void failedSubmitClosesTheLoadingWindowAndSaysSo() {
+        AnswerActivity ac = practice();
+        page(ac, 5);
+        Constans.BASE_URL = "http://127.0.0.1:1/"; // nothing listens there
+        click(ac.fragments.get(5).getView(), R.id.btn_postData);
+        PopupWindow loading = shadowOf(app).getLatestPopupWindow();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        assertEquals("数据提交失败，请重试", toast());
+        assertFalse(ac.isFinishing());
     }
 
     private AnswerActivity practice() {

@@ -184,4 +184,21 @@ public class AnswerNoTimeActivityTest extends AppTestBase {
         assertFalse(a.title_collection_radio.isChecked());
         assertEquals(Arrays.asList(101, 110), collected());
     }
+
+    /** Find 22: a collect reply that comes after a swipe marks the question it was sent for; the box follows the page on show. */
+    @Test
+    public void collectReplyAfterASwipeMarksTheQuestionItWasSentFor() {
+        loginUser1();
+        row(report().getWindow().getDecorView(), R.id.recy_report, 0).performClick();
+        AnswerNoTimeActivity a = start(AnswerNoTimeActivity.class, waitStarted(AnswerNoTimeActivity.class));
+        AnswerFragment first = (AnswerFragment) a.fragments.get(0), second = (AnswerFragment) a.fragments.get(1);
+        waitFor(() -> "0".equals(first.bean.getIscollet()) && "0".equals(second.bean.getIscollet()));
+        a.title_collection_radio.performClick();
+        a.answer_viewpager.setCurrentItem(1, false); // before the reply
+        waitFor(() -> "收藏成功".equals(toast()));
+        settle(300);
+        assertEquals(Arrays.asList("1", "0"), Arrays.asList(first.bean.getIscollet(), second.bean.getIscollet()));
+        assertFalse(a.title_collection_radio.isChecked());
+        assertEquals(Arrays.asList(101), collected());
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
 import com.syrario.pandabooks.activity.MainActivity;
+import com.syrario.pandabooks.utlis.Constans;
 
 import org.junit.Test;
 
@@ -19,6 +20,7 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J08: the "试题列表" tree of a sub-category, opening and closing, the category switch, and a row's practice. */
@@ -59,6 +61,21 @@ public class PraticeTypeActivityTest extends AppTestBase {
         assertEquals("" + a.id, answer.getStringExtra("exams_id"));
         assertEquals("专项智能练习", answer.getStringExtra("type"));
         assertEquals(true, answer.getStringExtra("content").contains("\"quest_id\":107"));
+    }
+
+    /** Find 3: when a row's special-practice request fails, the loading popup closes. */
+    @Test
+    public void failedRowRequestClosesTheLoadingPopup() {
+        loginUser1();
+        RecyclerView recy = start(PraticeTypeActivity.class, new Intent(app, PraticeTypeActivity.class).putExtra("name", "行测")
+                .putExtra("id", "11").putExtra("type", "试题列表")).findViewById(R.id.type_recy);
+        waitFor(() -> recy.getAdapter().getItemCount() == 2);
+        layout(recy);
+        Constans.BASE_URL = "http://127.0.0.1:1/"; // nothing listens there
+        row(recy, 0).performClick();
+        PopupWindow loading = shadowOf(app).getLatestPopupWindow();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
     }
 
     private static void layout(RecyclerView recy) {
