@@ -192,6 +192,10 @@ public class Backend {
         return seed.comments;
     }
 
+    public List<Course> courses() {
+        return seed.courses;
+    }
+
     public List<Order> orders() {
         return orders;
     }

@@ -127,15 +127,15 @@ public class SetUserInfoActivity extends PandaBaseActivity {
     }
 
     /**
-     * Rebuilds text_types from a category response. If parsing yields null, the list is left
-     * unchanged. While it is empty, the exam picker only shows the loading toast.
+     * Rebuilds text_types from a category response. If parsing yields null or no data list, the
+     * list is left unchanged. While it is empty, the exam picker only shows the loading toast.
      */
     @Override
     public void JsonTObj(String json) {
         Log.e(TAG, "JsonTObj: " + json);
 
         OneParentsModel objj = MapperUtil.JsonToT(json.trim(), OneParentsModel.class);
-        if (objj != null) {
+        if (objj != null && objj.getData() != null) {
             data = objj.getData();
             text_types.clear();
             for (int i = 0; i < data.size(); i++) {
@@ -187,6 +187,7 @@ public class SetUserInfoActivity extends PandaBaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                TimeToast.show(getApplicationContext(),"提交失败");
                             }
 
 

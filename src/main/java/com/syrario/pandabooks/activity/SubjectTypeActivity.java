@@ -69,7 +69,7 @@ public class SubjectTypeActivity extends PandaBaseActivity {
         }else {
 
             OneParentsModel objj = MapperUtil.JsonToT(localdatas, OneParentsModel.class);
-            if (objj != null) {
+            if (objj != null && objj.getData() != null) {
                 data = objj.getData();
 
                 for (int i = 0; i < data.size(); i++) {
@@ -146,7 +146,7 @@ public class SubjectTypeActivity extends PandaBaseActivity {
                         Log.e(TAG, "onSuccess: " + response.body());
 
                         OneParentsModel objj = MapperUtil.JsonToT(response.body(), OneParentsModel.class);
-                        if (objj != null) {
+                        if (objj != null && objj.getData() != null) {
                             data = objj.getData();
 
 

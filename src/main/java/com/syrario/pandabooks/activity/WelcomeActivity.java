@@ -155,6 +155,17 @@ public class WelcomeActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Leaving during the splash delay interrupts the routing thread, so it opens no screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
+    }
+
     private LocalDMannger mannger;
 
     /**
@@ -220,6 +231,7 @@ public class WelcomeActivity extends AppCompatActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            mViewList.remove(object);
         }
 
         @Override

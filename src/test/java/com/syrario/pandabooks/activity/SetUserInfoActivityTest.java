@@ -75,4 +75,13 @@ public class SetUserInfoActivityTest extends AppTestBase {
         assertEquals("2", MyApplication.mannger.getData("one_type_id"));
         assertEquals("教师招聘", MyApplication.mannger.getData("one_type_name"));
     }
+
+    @Test
+    public void categoryReplyWithoutADataListKeepsThePickerLoading() {
+        MyApplication.mannger.putToken("token-13800000002");
+        MyApplication.mannger.putdata("app/category/get-first-parents", "{\"status\":400,\"message\":\"接口不存在\"}");
+        SetUserInfoActivity ac = start(SetUserInfoActivity.class);
+        click(ac.getWindow().getDecorView(), R.id.text_type);
+        assertEquals("数据加载中.......", toast());
+    }
 }

@@ -60,4 +60,10 @@ public class SubjectTypeActivityTest extends AppTestBase {
         click(ac.getWindow().getDecorView(), R.id.left_img);
         assertTrue(ac.isFinishing());
     }
+
+    @Test
+    public void cachedReplyWithoutADataListShowsNoList() {
+        MyApplication.mannger.putdata("app/category/get-first-parents", "{\"status\":400,\"message\":\"接口不存在\"}");
+        assertEquals(null, start(SubjectTypeActivity.class).<ListView>findViewById(R.id.subject_list).getAdapter());
+    }
 }

@@ -93,7 +93,7 @@ public class CacheActivity extends PandaBaseActivity {
                 // container.
                 fragmentTransaction.replace(R.id.course_cache_fy, cacheSelectFragment);
                 fragmentTransaction.commit();
-                cacheSelectFragment.setType(2);
+                cacheSelectFragment.setType(3);
             }
         });
         setOnClickQuXiao(new onClickQuXiao() {
@@ -110,7 +110,7 @@ public class CacheActivity extends PandaBaseActivity {
                 }
                 fragmentTransaction.replace(R.id.course_cache_fy, cacheFragment);
                 fragmentTransaction.commit();
-                cacheFragment.setType(2);
+                cacheFragment.setType(3);
             }
         });
     }

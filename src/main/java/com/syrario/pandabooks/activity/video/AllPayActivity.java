@@ -86,8 +86,9 @@ public class AllPayActivity extends PandaBaseActivity implements RadioGroup.OnCh
 
 
     /**
-     * Posts course_id to create an order and shows its name and price. If parsing gives null, the
-     * fields and orderBeanData keep their earlier values.
+     * Posts course_id to create an order and shows its name and price. If the request fails or its
+     * reply carries no order, an error is shown and the fields and orderBeanData keep their earlier
+     * values.
      */
     public void getOrder(){
         OkGo.<String>post(Constans.getUrl("app/order-video/create-order"))
@@ -98,11 +99,19 @@ public class AllPayActivity extends PandaBaseActivity implements RadioGroup.OnCh
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "onSuccess: "+response.body());
                         COrderBean orderBean = MapperUtil.JsonToT(response.body(), COrderBean.class);
-                        if (orderBean!=null){
+                        if (orderBean!=null && orderBean.getData()!=null){
                             orderBeanData = orderBean.getData();
                             t_tilte.setText(""+orderBeanData.getName());
                             money_num.setText(""+orderBeanData.getPrice());
+                        }else {
+                            TimeToast.show(context,"订单创建失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        TimeToast.show(context,"网络加载错误");
                     }
 
                 });
@@ -122,12 +131,15 @@ public class AllPayActivity extends PandaBaseActivity implements RadioGroup.OnCh
 
 
     /**
-     * Click handler for the pay button. pay_type 0 means no method chosen yet, so nothing is sent.
-     * The loading popup is dismissed on both success and error.
+     * Click handler for the pay button. pay_type 0 means no method chosen yet, and no order means the
+     * create-order reply has not arrived or failed, so nothing is sent. The loading popup is
+     * dismissed on both success and error.
      */
     public void getpayData(View view){
         if (pay_type==0){
             TimeToast.show(context,"请选择支付类型");
+        }else if (orderBeanData==null){
+            TimeToast.show(context,"数据加载中");
         }else {
             loading = helper.showLoadingPop("数据加载中");
 

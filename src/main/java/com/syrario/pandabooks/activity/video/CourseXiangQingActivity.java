@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -38,6 +39,8 @@ import com.lzy.okgo.model.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * 课程详情界面
@@ -225,7 +228,7 @@ public class CourseXiangQingActivity extends PandaBaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "onSuccess: " + response.body());
                         COrderBean orderBean = MapperUtil.JsonToT(response.body(), COrderBean.class);
-                        if (orderBean != null) {
+                        if (orderBean != null && orderBean.getData() != null) {
                             COrderBean.DataBean orderBeanData = orderBean.getData();
                             float price = orderBeanData.getPrice();
                             if (price == 0) {
@@ -248,14 +251,15 @@ public class CourseXiangQingActivity extends PandaBaseActivity {
     @Override
     public void JsonTObj(String json) {
         CourseXQBean xqBean = MapperUtil.JsonToT(json, CourseXQBean.class);
+        if (xqBean == null || xqBean.getData() == null) return;
         CourseXQBean.DataBean dataBean = xqBean.getData();
-        web_content.loadData(dataBean.getConnet(), "text/html; charset=UTF-8", null);
+        web_content.loadData(Base64.encodeToString(dataBean.getConnet().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
         t_video_title.setText(name);
         t_vodeo_money.setText(dataBean.getMoney() + " 元");
         t_vodeo_num.setText(dataBean.getSell_num() + " 人已购买");
         t_vodeo_time.setText(TimeTools.timeSubstring3(dataBean.getFirst_time()) + "-" + TimeTools.timeSubstring3(dataBean.getEnd_time()));
         bottom_money.setText("￥ " + dataBean.getMoney());
-        bottom_num.setText("" + sell_num);
+        bottom_num.setText("" + dataBean.getSell_num());
 
     }
 

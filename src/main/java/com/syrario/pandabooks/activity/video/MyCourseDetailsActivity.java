@@ -101,6 +101,7 @@ public class MyCourseDetailsActivity extends PandaBaseActivity {
     @Override
     public void JsonTObj(String json) {
         VideoListBean bean = MapperUtil.JsonToT(json, VideoListBean.class);
+        if (bean == null || bean.getData() == null) return;
         bean.getData();
         adapter.adddatas(bean.getData());
     }

@@ -84,13 +84,12 @@ public class PlayCommentActivity extends PandaBaseActivity {
 
 
     public void put_comment(View view) {
-        // The comment text goes out as "connet" with three spaces appended. The cast binds before
-        // the multiplication, so the rating is truncated and then doubled: 3.5 becomes 3, then 6;
-        // 4.0 becomes 8.
+        // The comment text goes out as "connet" with three spaces appended. The rating is doubled
+        // before the cast, so 3.5 stars become 7 and 4.0 becomes 8.
         OkGo.<String>post(Constans.getUrl("app/video/do-comment")).tag("")
                 .params("connet", edit_content.getText().toString() + "   ")
                 .params("video_id", id)
-                .params("stars", (int) ratingbar.getRating() * 2)
+                .params("stars", (int) (ratingbar.getRating() * 2))
                 .execute(new StringCallback() {
 
                     @Override

@@ -12,6 +12,8 @@ import com.syrario.pandabooks.activity.video.MyCourseDetailsActivity;
 import com.syrario.pandabooks.activity.video.XiaoQiaoVideoActivity;
 import com.syrario.pandabooks.application.MyApplication;
 import com.syrario.pandabooks.bean.GreenDao.LocalBean;
+import com.syrario.pandabooks.fragment.CacheFragment;
+import com.syrario.pandabooks.fragment.CacheSelectFragment;
 
 import org.junit.Test;
 
@@ -109,5 +111,15 @@ public class MyCacheActivityTest extends AppTestBase {
         Intent play = waitStarted(XiaoQiaoVideoActivity.class);
         assertEquals(cached().get(1).filePath, play.getStringExtra("path"));
         assertEquals(text(second, R.id.course_cache_fy_tv_title), play.getStringExtra("name"));
+    }
+
+    @Test
+    public void paperCacheEditAndCancelKeepThePaperType() {
+        CacheActivity a = start(CacheActivity.class, new Intent(app, CacheActivity.class).putExtra("cacheType", 3));
+        View root = a.getWindow().getDecorView();
+        click(root, R.id.rigth_bianji);
+        assertEquals(3, ((CacheSelectFragment) a.getSupportFragmentManager().findFragmentById(R.id.course_cache_fy)).getType());
+        click(root, R.id.rigth_quxiao);
+        assertEquals(3, ((CacheFragment) a.getSupportFragmentManager().findFragmentById(R.id.course_cache_fy)).getType());
     }
 }

@@ -13,6 +13,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J20: the order is created and shown; Alipay and WeChat answer unpaid, so the course stays unbought. */
 public class AllPayActivityTest extends AppTestBase {
@@ -44,5 +45,16 @@ public class AllPayActivityTest extends AppTestBase {
         assertFalse(o.paid);
         assertFalse(a.isFinishing());
         assertEquals(1, backend.orders().size());
+    }
+
+    @Test
+    public void payWithoutAnOrderSendsNothing() {
+        AllPayActivity a = start(AllPayActivity.class, new Intent(app, AllPayActivity.class).putExtra("course_id", "2"));
+        settle(500); // not signed in: create-order answers 请先登录 with no order
+        click(a.findViewById(R.id.group_pay).getRootView(), R.id.r_zfb);
+        ViewGroup page = (ViewGroup) a.findViewById(R.id.group_pay).getParent();
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        assertEquals("数据加载中", toast());
+        assertTrue(backend.orders().isEmpty());
     }
 }

@@ -79,4 +79,12 @@ public class MyCourseActivityTest extends AppTestBase {
         waitFor(() -> videos.getAdapter().getItemCount() == 3);
         assertEquals("第一讲 资料分析", text(row(videos, 1), R.id.t_title_name));
     }
+
+    @Test
+    public void replyWithoutAVideoListLeavesTheCourseEmpty() {
+        MyCourseDetailsActivity d = start(MyCourseDetailsActivity.class, // not signed in: 请先登录, no list
+                new Intent(app, MyCourseDetailsActivity.class).putExtra("course_id", "1").putExtra("name", "行测基础精讲"));
+        settle(500);
+        assertEquals(1, d.<RecyclerView>findViewById(R.id.collection_recy).getAdapter().getItemCount());
+    }
 }
