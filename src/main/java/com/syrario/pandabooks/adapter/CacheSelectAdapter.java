@@ -10,8 +10,8 @@ import com.syrario.pandabooks.bean.CourseCacheBean;
 import java.util.List;
 
 /**
- * Selection list variant: type 1 binds the video row and type 2 binds the handout row. Any other
- * type binds nothing.
+ * Selection list variant: type 1 binds the video row, and types 2 and 3 (handouts and test papers)
+ * bind the handout row. Any other type binds nothing.
  */
 public class CacheSelectAdapter extends BaseQuickAdapter<CourseCacheBean, BaseViewHolder> {
 
@@ -38,8 +38,9 @@ public class CacheSelectAdapter extends BaseQuickAdapter<CourseCacheBean, BaseVi
                 helper.setVisible(R.id.jiangyi_cache_fy2_rl,false);
                 break;
 
-            //课程讲义
+            //课程讲义、课程试卷
             case 2:
+            case 3:
                 helper.setText(R.id.jiangyi_cache_fy2_tv_title, item.getCourse_name());
                 helper.setText(R.id.jiangyi_cache_fy2_tv_size, item.getCourse_size());
                 // The course row is hidden for handouts, yet its teacher and time fields are still

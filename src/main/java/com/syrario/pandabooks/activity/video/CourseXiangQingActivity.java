@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -39,8 +38,6 @@ import com.lzy.okgo.model.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * 课程详情界面
@@ -253,7 +250,7 @@ public class CourseXiangQingActivity extends PandaBaseActivity {
         CourseXQBean xqBean = MapperUtil.JsonToT(json, CourseXQBean.class);
         if (xqBean == null || xqBean.getData() == null) return;
         CourseXQBean.DataBean dataBean = xqBean.getData();
-        web_content.loadData(Base64.encodeToString(dataBean.getConnet().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
+        web_content.loadDataWithBaseURL(null, dataBean.getConnet(), "text/html", "UTF-8", null);
         t_video_title.setText(name);
         t_vodeo_money.setText(dataBean.getMoney() + " 元");
         t_vodeo_num.setText(dataBean.getSell_num() + " 人已购买");

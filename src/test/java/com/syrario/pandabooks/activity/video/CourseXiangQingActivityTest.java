@@ -1,7 +1,6 @@
 package com.syrario.pandabooks.activity.video;
 
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -11,8 +10,6 @@ import com.syrario.pandabooks.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
@@ -72,9 +69,8 @@ public class CourseXiangQingActivityTest extends AppTestBase {
     public void detailHtmlKeepsPercentAndHashAndAMissingCourseLeavesThePageOpen() {
         backend.courses().get(1).connet = "<p>通过率 90%，#1 热门</p>";
         CourseXiangQingActivity a = open("2", "行测冲刺提高班", "199", "36");
-        ShadowWebView.LoadData d = shadowOf((WebView) a.findViewById(R.id.web_content)).getLastLoadData();
-        assertEquals("base64", d.encoding);
-        assertEquals("<p>通过率 90%，#1 热门</p>", new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8));
+        ShadowWebView.LoadDataWithBaseURL d = shadowOf((WebView) a.findViewById(R.id.web_content)).getLastLoadDataWithBaseURL();
+        assertEquals("<p>通过率 90%，#1 热门</p>", d.data);
 
         CourseXiangQingActivity gone = start(CourseXiangQingActivity.class,
                 new Intent(app, CourseXiangQingActivity.class).putExtra("course_id", "9").putExtra("connet", ""));
