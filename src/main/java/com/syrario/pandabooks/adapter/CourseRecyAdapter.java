@@ -126,17 +126,20 @@ public class CourseRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             contentHolder.t_title_child.setText(time);
             try {
                 int n = (int) bean.getScore();
-                // This is integer division, so a score of 9 gives 4 stars while the text shows
-                // "9分".
-                contentHolder.ratingbar.setRating(n / 2);
+                // Halved as a float, so a score of 9 gives 4.5 stars.
+                contentHolder.ratingbar.setRating(n / 2f);
                 contentHolder.t_fenshu.setText("  " + n + "分");
                 contentHolder.comment.setText("评论（" + bean.getCount() + ")");
                 String handout = bean.getHandout();
-                // A null or empty handout disables the download button and labels it 暂无讲义.
+                // A null or empty handout disables the download button and labels it 暂无讲义;
+                // any other handout enables it as 下载讲义.
                 if (handout == null || handout.equals("")) {
                     contentHolder.down.setEnabled(false);
                     contentHolder.down.setText("暂无讲义");
                     contentHolder.down.setEnabled(false);
+                } else {
+                    contentHolder.down.setText("下载讲义");
+                    contentHolder.down.setEnabled(true);
                 }
             } catch (Exception e) {
                 // Any failure while reading the score, count or handout falls back to the same

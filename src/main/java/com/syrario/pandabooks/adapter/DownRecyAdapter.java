@@ -90,16 +90,18 @@ public class DownRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             contentHolder.t_file_name.setText(mydatas.get(position).getName());
             contentHolder.t_file_content.setText("" + TimeTools.getPHPFetureDate((int) mydatas.get(position).getCtime()));
-            // A filesize of -1 means not yet known, and the size label is left unset for now. The
+            // A filesize of -1 means not yet known, and the size label is cleared for now. The
             // length is fetched off this thread and stored on the bean. The handler's refresh then
             // rebinds the row, so the else branch shows the size.
             if (mydatas.get(position).getFilesize() == -1) {
+                  contentHolder.t_file_size.setText("");
+                  final VideoListBean.DataBean bean = mydatas.get(position);
                   // 文件大小未知时在后台线程获取，获取后刷新列表
                   new Thread(new Runnable() {
                       @Override
                       public void run() {
 
-                          mydatas.get(position).setFilesize(UrlGetFileSizeTools.getFileLength(mydatas.get(position).getVideo_url()));
+                          bean.setFilesize(UrlGetFileSizeTools.getFileLength(bean.getVideo_url()));
 
                           handler.sendEmptyMessage(0);
                       }
@@ -108,8 +110,10 @@ public class DownRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 contentHolder.t_file_size.setText("" + SDMannger.getMSize(mydatas.get(position).getFilesize()));
             }
 
-            // The listener captures this bind's position, so each toggle adds or removes that
-            // index.
+            // The box shows whether cdatas holds this position, set with no listener attached. The
+            // listener captures this bind's position, so each toggle adds or removes that index.
+            contentHolder.check_down.setOnCheckedChangeListener(null);
+            contentHolder.check_down.setChecked(cdatas.contains(position));
             contentHolder.check_down.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

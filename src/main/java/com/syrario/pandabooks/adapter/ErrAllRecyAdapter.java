@@ -270,7 +270,8 @@ public class ErrAllRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Removes rows postion+1 through p1 inclusive, which is p1-postion removals at the same index.
+     * Removes rows postion+1 through p1 inclusive, which is p1-postion removals at the same index,
+     * and marks each removed row closed.
      * With postion 2 and p1 4, index 3 is removed twice.
      */
     synchronized private void remove(int postion, int p1) {
@@ -279,7 +280,7 @@ public class ErrAllRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 //postion后展开的数据有几条就删除几次 到p1为止
 
                 //之所以总是原地删除是因为列表删除后会动态的减少
-                showdatas.remove(postion+1);
+                showdatas.remove(postion+1).setIsopen(false);
             }
 
         }

@@ -65,6 +65,7 @@ public class InfiniteOrderRecyAdapter extends RecyclerView.Adapter<RecyclerView.
          * */
         modifyChiledata(itemHolder.item_child_recy,level,datas.get(position).getChildren());
         final boolean isopen = datas.get(position).isIsopen();
+        itemHolder.item_child_recy.setVisibility(isopen ? View.VISIBLE : View.GONE);
         Log.e("level", "==: "+level + "isopen=" + isopen);
         itemHolder.content_number.setText("level=" + level+"     "+datas.get(position).getNum() + "isopen--" + isopen);
         // Level picks the icon pair and connector lines. From level 3 on, every row gets the same
@@ -79,7 +80,7 @@ public class InfiniteOrderRecyAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // A level-0 row with no children never draws the downward line, even when open.
-            if (datas.get(position).getChildren().size() == 0) {
+            if (datas.get(position).getChildren() == null || datas.get(position).getChildren().size() == 0) {
 
                 itemHolder.view_line_bottom.setVisibility(View.GONE);
             }
@@ -184,8 +185,8 @@ public class InfiniteOrderRecyAdapter extends RecyclerView.Adapter<RecyclerView.
 
             btn_open_level = itemView.findViewById(R.id.btn_open_level);
             item_child_recy = (RecyclerView) itemView.findViewById(R.id.item_child_recy);
-            // Each nested list gets its own vertical layout manager and starts hidden. Only the
-            // toggle button shows it.
+            // Each nested list gets its own vertical layout manager and starts hidden. The bind
+            // shows it while the row's open flag is set, and the toggle button flips that flag.
             item_child_recy.setLayoutManager(new LinearLayoutManager(context));
             item_child_recy.setVisibility(View.GONE);
 

@@ -95,8 +95,8 @@ public class MyCacheRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Fills selects with every current id. keepAll is never set back to false in this class, so
-     * every later bind checks the box again.
+     * Fills selects with every current id, so every later bind checks the box of a row still in
+     * selects. keepAll is never set back to false in this class.
      */
     public void keepAll() {
         keepAll=true;
@@ -128,10 +128,10 @@ public class MyCacheRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemContentHolder contentHolder = (ItemContentHolder) holder;
         contentHolder.select_all.setEnabled(canselect);
-        // The tag is set before setChecked, so if the listener from an earlier bind fires, it
-        // reads this row's position.
+        // The box shows whether selects holds this row's id, set with no listener attached.
         contentHolder.select_all.setTag(position);
-        contentHolder.select_all.setChecked(keepAll);
+        contentHolder.select_all.setOnCheckedChangeListener(null);
+        contentHolder.select_all.setChecked(selects.contains(localdatas.get(position).id));
         contentHolder.select_all.setOnCheckedChangeListener(this);
         // Non-video types hide center_group and swap the check icon. type is fixed per adapter, so
         // every row gets the same look.
@@ -162,7 +162,7 @@ public class MyCacheRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {//取消选中
             for (int i = 0; i < selects.size(); i++) {
                 if (selects.get(i) == localdatas.get(tag).id) {
-                    selects.remove(i);
+                    selects.remove(i--);
                 }
             }
         }

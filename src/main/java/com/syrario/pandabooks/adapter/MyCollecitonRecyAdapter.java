@@ -83,10 +83,8 @@ public class MyCollecitonRecyAdapter extends RecyclerView.Adapter<RecyclerView.V
         contentHolder.select_all.setOnCheckedChangeListener(this);
         contentHolder.center_group.setVisibility(View.GONE);
         contentHolder.select_all.setButtonDrawable(R.drawable.jiangyi_course_cache);
-        // The box is set to checked only when keepAll is set.
-        if (keepAll){
-            contentHolder.select_all.setChecked(true);
-        }
+        // The box shows whether selects holds this position; a change it fires matches selects.
+        contentHolder.select_all.setChecked(selects.contains(position));
 
         contentHolder.course_cache_fy_tv_title.setText(mydatas.get(position).getName());
         // getCtime is narrowed to int before formatting, and the date text goes into the size

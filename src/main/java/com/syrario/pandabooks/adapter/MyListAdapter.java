@@ -33,8 +33,10 @@ public class MyListAdapter extends BaseQuickAdapter<MyListBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, final MyListBean item) {
         Log.e("数据", item.getType() + "");
-        // Only the type 1 row titled 空间清理 shows the size text and hides the arrow. Types outside 1
-        // to 3 get no title at all.
+        // Only the type 1 row titled 空间清理 shows the size text and hides the arrow; every other
+        // row gets them back. Types outside 1 to 3 get no title at all.
+        helper.setVisible(R.id.my_list_body_kongjian, false);
+        helper.setVisible(R.id.my_list_body_jiantou, true);
         if (item.getType() == 1) {
             // getTitle() must not be null for type 1 rows.
             if (item.getTitle().equals("空间清理")) {

@@ -94,9 +94,11 @@ public class MyradioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Picasso.with(context).load(path).
                     error(R.drawable.loadding).
                     into(itemHolder.myradio_c_img);
+            itemHolder.myradio_c_img.setVisibility(View.VISIBLE);
             itemHolder.myradio_centent.setVisibility(View.GONE);
         } else {
             itemHolder.myradio_c_img.setVisibility(View.GONE);
+            itemHolder.myradio_centent.setVisibility(View.VISIBLE);
             itemHolder.myradio_centent.setText(radios.get(position));
         }
         itemHolder.myradio_t.setEnabled(manngers.get(position).ischecked);

@@ -48,7 +48,10 @@ public class ShiJuanRecyadapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         holder1.checkBox.setText(datas.get(position).getName());
 
-        // The listener is replaced on each bind so it captures this row's position.
+        // The box shows whether checks holds this position, set with no listener attached. The
+        // listener is replaced on each bind so it captures this row's position.
+        holder1.checkBox.setOnCheckedChangeListener(null);
+        holder1.checkBox.setChecked(checks.contains(position));
         holder1.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

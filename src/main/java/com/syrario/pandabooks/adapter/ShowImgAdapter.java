@@ -47,6 +47,14 @@ public class ShowImgAdapter extends PagerAdapter {
         return images.size();
     }
 
+    /**
+     * Every page counts as changed, so after remove or addDatas the pager rebuilds its pages.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page key is the root view itself, because instantiateItem returns the inflated view.

@@ -117,13 +117,16 @@ public class VideoCommentRecyAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder1.comment.setEnabled(canen);
             holder1.comment.setOnClickListener(this);
             // The checked state comes from isshouchang, which setIsshouchang updates before
-            // rebinding every row.
+            // rebinding every row. It is set with no listener attached, so it posts nothing.
+            holder1.keep.setOnCheckedChangeListener(null);
             holder1.keep.setChecked(isshouchang);
 
             holder1.keep.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                    // The flag follows the box, so a later bind shows the user's choice.
+                    isshouchang = isChecked;
                     // Checking posts add-collet and unchecking posts del-collet, both with
                     // relation_id set to the activity's static id and type "2". The body is logged
                     // first. Only a status of 200 shows the server message; other statuses show

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
@@ -81,6 +82,10 @@ public class MyCacheActivityTest extends AppTestBase {
         click(root, R.id.rigth_bianji);
         assertEquals(View.VISIBLE, root.findViewById(R.id.edit_group).getVisibility());
         click(root, R.id.btn_keep_all);
+        row(list, 0).findViewById(R.id.select_all).performClick(); // unchecked again after select-all
+        click(root, R.id.btn_del);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(root, R.id.btn_keep_all);
         click(root, R.id.btn_del);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(cached().isEmpty());
@@ -98,6 +103,10 @@ public class MyCacheActivityTest extends AppTestBase {
         assertEquals("您未选择下载的视频哦", toast());
         RecyclerView list = root.findViewById(R.id.recy_down);
         click(row(list, 0), R.id.check_down);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(h, 1); // the checked row's view reused for row 1
+        assertFalse(((CheckBox) h.itemView.findViewById(R.id.check_down)).isChecked());
+        list.getAdapter().bindViewHolder(h, 0);
         click(row(list, 1), R.id.check_down);
         assertEquals("下载(2)", text(root, R.id.btn_down));
         click(root, R.id.btn_down);
@@ -111,6 +120,15 @@ public class MyCacheActivityTest extends AppTestBase {
         Intent play = waitStarted(XiaoQiaoVideoActivity.class);
         assertEquals(cached().get(1).filePath, play.getStringExtra("path"));
         assertEquals(text(second, R.id.course_cache_fy_tv_title), play.getStringExtra("name"));
+
+        click(a.getWindow().getDecorView(), R.id.rigth_bianji);
+        row(cacheList, 0).findViewById(R.id.select_all).performClick();
+        h = cacheList.findViewHolderForAdapterPosition(0);
+        CheckBox box = h.itemView.findViewById(R.id.select_all);
+        cacheList.getAdapter().bindViewHolder(h, 1); // the checked row's view reused for row 1, then for row 0
+        assertFalse(box.isChecked());
+        cacheList.getAdapter().bindViewHolder(h, 0);
+        assertTrue(box.isChecked());
     }
 
     @Test

@@ -5,11 +5,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
+import com.syrario.pandabooks.adapter.MyradioAdapter;
 import com.syrario.pandabooks.utlis.Constans;
 
 import org.junit.After;
@@ -223,6 +225,17 @@ public class AnswerActivityTest extends AppTestBase {
         waitFor(() -> recy.getAdapter().getItemCount() == 2);
         row(recy, 0).performClick();
         return Robolectric.buildActivity(AnswerActivity.class, waitStarted(AnswerActivity.class)).setup().windowFocusChanged(true).get();
+    }
+
+    @Test
+    public void optionViewReusedBetweenAnImageAndATextOptionShowsEach() {
+        MyradioAdapter options = new MyradioAdapter(app, 0, 0, Arrays.asList("DSSURL/none.png", "选项"), null);
+        RecyclerView.ViewHolder h = options.createViewHolder(new FrameLayout(app), 0);
+        options.bindViewHolder(h, 0);
+        options.bindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.myradio_content).getVisibility());
+        options.bindViewHolder(h, 0);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.myradio_c_img).getVisibility());
     }
 
     private static void page(AnswerActivity ac, int page) {

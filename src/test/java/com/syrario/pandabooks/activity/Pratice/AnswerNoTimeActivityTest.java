@@ -1,6 +1,8 @@
 package com.syrario.pandabooks.activity.Pratice;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,9 +12,11 @@ import android.widget.TextView;
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
 import com.syrario.pandabooks.activity.MainActivity;
+import com.syrario.pandabooks.adapter.ShowImgAdapter;
 import com.syrario.pandabooks.application.MyApplication;
 import com.syrario.pandabooks.fragment.AnswerFragment;
 import com.syrario.pandabooks.utlis.Constans;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -200,5 +204,28 @@ public class AnswerNoTimeActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("1", "0"), Arrays.asList(first.bean.getIscollet(), second.bean.getIscollet()));
         assertFalse(a.title_collection_radio.isChecked());
         assertEquals(Arrays.asList(101), collected());
+    }
+
+    @Test
+    public void imageRemovedFromTheNoteViewerLeavesIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        host.setContentView(pager); // a pager makes pages only once attached
+        ShowImgAdapter imgs = new ShowImgAdapter(host);
+        pager.setAdapter(imgs);
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (String p : new String[]{"/none/1.png", "/none/2.png"}) {
+            ImageItem i = new ImageItem();
+            i.path = p;
+            items.add(i);
+        }
+        imgs.addDatas(items);
+        int size = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+        pager.measure(size, size);
+        assertEquals(2, pager.getChildCount());
+        View removed = pager.getChildAt(0);
+        imgs.remove(0);
+        pager.measure(size, size);
+        assertEquals(-1, pager.indexOfChild(removed));
     }
 }

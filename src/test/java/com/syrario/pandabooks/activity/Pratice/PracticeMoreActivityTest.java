@@ -71,6 +71,9 @@ public class PracticeMoreActivityTest extends AppTestBase {
         CheckBox second = (CheckBox) row(papers, 1);
         assertEquals("2018年国考行测全真模拟卷（二）", second.getText().toString());
         second.performClick();
+        papers.getAdapter().bindViewHolder(papers.getChildViewHolder(second), 0); // its view reused for row 0
+        assertFalse(second.isChecked());
+        papers.getAdapter().bindViewHolder(papers.getChildViewHolder(second), 1);
         last(root, "批量下载").performClick();
         last(shadowOf(app).getLatestPopupWindow().getContentView(), "下载").performClick();
         File file = new File(SDMannger.downPath, "shijuan2_paper2.pdf");

@@ -3,13 +3,17 @@ package com.syrario.pandabooks.activity.Pratice;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
 import com.syrario.pandabooks.activity.MainActivity;
+import com.syrario.pandabooks.adapter.InfiniteOrderRecyAdapter;
+import com.syrario.pandabooks.bean.TreeBean;
 import com.syrario.pandabooks.utlis.Constans;
+import com.syrario.pandabooks.utlis.MapperUtil;
 
 import org.junit.Test;
 
@@ -76,6 +80,22 @@ public class PraticeTypeActivityTest extends AppTestBase {
         PopupWindow loading = shadowOf(app).getLatestPopupWindow();
         assertTrue(loading.isShowing());
         waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void treeRowViewReusedShowsEachRowsOwnOpenStateAndTakesARowWithoutChildren() {
+        TreeBean tree = MapperUtil.JsonToT("{\"children\":[{\"name\":\"A\",\"children\":null},"
+                + "{\"name\":\"B\",\"children\":[{\"name\":\"C\"}]}]}", TreeBean.class);
+        tree.getChildren().get(1).setIsopen(true);
+        InfiniteOrderRecyAdapter a = new InfiniteOrderRecyAdapter(app);
+        a.adddata(tree.getChildren());
+        RecyclerView.ViewHolder h = a.createViewHolder(new FrameLayout(app), 0);
+        View nested = h.itemView.findViewById(R.id.item_child_recy);
+        a.bindViewHolder(h, 0);
+        a.bindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, nested.getVisibility());
+        a.bindViewHolder(h, 0);
+        assertEquals(View.GONE, nested.getVisibility());
     }
 
     private static void layout(RecyclerView recy) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
@@ -18,6 +19,7 @@ import backend.Backend;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J24: collected videos, removing them all, and the list showing the collection as it is now. */
@@ -52,6 +54,10 @@ public class MyCollectionActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(12, rows.getAdapter().getItemCount());
         assertTrue(rows.getChildCount() < 12);
+        CheckBox box = rows.getChildAt(0).findViewById(R.id.select_all);
+        box.performClick();
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 11); // its view reused for the last row
+        assertFalse(box.isChecked());
         ViewGroup bar = (ViewGroup) ((ViewGroup) rows.getParent().getParent()).getChildAt(1);
         bar.getChildAt(0).performClick();
         bar.getChildAt(1).performClick();

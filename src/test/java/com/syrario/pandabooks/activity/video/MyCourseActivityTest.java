@@ -18,6 +18,7 @@ import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J21: my courses list the bought courses of a category; a course lists its videos, and a pull reloads them. */
 public class MyCourseActivityTest extends AppTestBase {
@@ -61,6 +62,9 @@ public class MyCourseActivityTest extends AppTestBase {
         View second = row(videos, 2);
         assertEquals("暂无讲义", text(second, R.id.btn_down_t));
         assertFalse(second.findViewById(R.id.btn_down_t).isEnabled());
+        videos.getAdapter().bindViewHolder(videos.getChildViewHolder(second), 1); // its view reused for the first video
+        assertEquals("下载讲义", text(second, R.id.btn_down_t));
+        assertTrue(second.findViewById(R.id.btn_down_t).isEnabled());
     }
 
     @Test

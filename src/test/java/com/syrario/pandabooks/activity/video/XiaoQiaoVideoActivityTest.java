@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
+import com.syrario.pandabooks.adapter.VideoCommentRecyAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,10 @@ public class XiaoQiaoVideoActivityTest extends AppTestBase {
         assertTrue(k.user == 1 && k.type == 2 && k.relation == 1);
         keep.performClick();
         waitFor(() -> backend.collections().isEmpty());
+        ((VideoCommentRecyAdapter) list.getAdapter()).setIsshouchang(true); // state set after the header was bound
+        row(list, 0);
+        settle(300);
+        assertTrue(keep.isChecked() && backend.collections().isEmpty());
 
         click(head, R.id.btn_comment);
         assertEquals("1", waitStarted(CommentActivity.class).getStringExtra("id"));
