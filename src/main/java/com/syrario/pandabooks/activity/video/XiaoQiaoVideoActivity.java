@@ -106,8 +106,7 @@ public class XiaoQiaoVideoActivity extends PandaBaseActivity {
     }
 
     /**
-     * 收藏状态。表头的收藏勾选框在重新绑定时若状态改变会触发收藏/取消收藏请求，
-     * 所以先设好状态，再把适配器交给列表。
+     * 收藏状态：先设好表头收藏勾选框的状态，再把适配器交给列表。
      */
     private void getcollet() {
         OkGo.<String>post(Constans.getUrl("app/quest/check-collet"))
