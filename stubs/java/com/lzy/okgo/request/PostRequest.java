@@ -1,4 +1,4 @@
-/** Stand-in for OkGo 3.x (not served here): a form POST of the params over OkHttp, answers on the main thread. */
+/** Stand-in for OkGo 3.x (not served here): a form POST of the params over OkHttp, answers on the main thread unless cancelled by tag. */
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -22,13 +22,20 @@ public class PostRequest<T> {
     private static final OkHttpClient client = new OkHttpClient();
     private final String url;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private Object tag;
 
     public PostRequest(String url) {
         this.url = url;
     }
 
     public PostRequest<T> tag(Object tag) {
+        this.tag = tag;
         return this;
+    }
+
+    public static void cancelTag(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) if (tag.equals(call.request().tag())) call.cancel();
+        for (Call call : client.dispatcher().runningCalls()) if (tag.equals(call.request().tag())) call.cancel();
     }
 
     public PostRequest<T> params(String key, String value, boolean... isReplace) {
@@ -48,10 +55,12 @@ public class PostRequest<T> {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) body.add(e.getKey(), e.getValue());
         final Handler main = new Handler(Looper.getMainLooper());
-        client.newCall(new Request.Builder().url(url).post(body.build()).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(url).tag(tag).post(body.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(new Response<String>(null)));
+                main.post(() -> {
+                    if (!call.isCanceled()) callback.onError(new Response<String>(null));
+                });
             }
 
             @Override
@@ -66,6 +75,7 @@ public class PostRequest<T> {
                 final Response<String> response = new Response<>(text);
                 final boolean ok = res.isSuccessful() && text != null;
                 main.post(() -> {
+                    if (call.isCanceled()) return;
                     if (ok) callback.onSuccess(response);
                     else callback.onError(response);
                 });

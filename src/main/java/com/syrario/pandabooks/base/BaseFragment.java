@@ -44,10 +44,19 @@ public abstract class BaseFragment extends Fragment implements MyBaseLayout.OnBa
     public void onStart() {
         super.onStart();
         // onStart runs every time the fragment starts, so initView and initData run again on each
-        // start, not only once. It also updates the global MyApplication.context.
+        // start, not only once. It also updates the global MyApplication.context, which onDestroy
+        // lets go of.
         MyApplication.context = getContext();
         initView(baseView);
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (MyApplication.context == getContext()) {
+            MyApplication.context = getContext().getApplicationContext();
+        }
     }
 
     public abstract View createView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState);
@@ -148,7 +157,7 @@ public abstract class BaseFragment extends Fragment implements MyBaseLayout.OnBa
      */
     public void showErr(String errstr) {
 
-        myBaseLayout.showEmptyView(errstr);
+        myBaseLayout.showErrorView(errstr);
     }
 
     public void showcententview() {

@@ -60,8 +60,16 @@ public abstract class PandaBaseActivity extends AppCompatActivity implements MyB
     @Override
     protected void onStart() {
         super.onStart();
-        // Holds the activity that started last. Nothing here clears it when that activity stops.
+        // Holds the activity that started last, until that activity is destroyed.
         MyApplication.context = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (MyApplication.context == this) {
+            MyApplication.context = getApplicationContext();
+        }
     }
 
     /**

@@ -20,7 +20,7 @@ import com.syrario.pandabooks.base.BaseFragment;
 public class AnswerCardFragment extends BaseFragment  implements View.OnClickListener{
     String TAG="答题卡界面";
     private RecyclerView answer_card_view;
-    /** The adapter of the card page now shown, made anew for each one. */
+    /** The adapter of the card page now shown, made anew each time one starts, let go when it stops. */
     public static CardRecyAdapter adapter;
     public TextView t_answer_time;
     @Override
@@ -45,6 +45,15 @@ public class AnswerCardFragment extends BaseFragment  implements View.OnClickLis
         super.onStart();
         adapter = new CardRecyAdapter(getContext(),0);
         answer_card_view.setAdapter(adapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // A newer page may already hold its own adapter here; that one stays.
+        if (answer_card_view.getAdapter() == adapter) {
+            adapter = null;
+        }
     }
 
 

@@ -56,6 +56,14 @@ public class FragmentMenu extends Fragment implements ArrListAdapter.ItemClickLi
         return inflate;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The question requests are tagged with this fragment; their answers must not reach it
+        // once it is gone.
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * Must be called before any click in a type other than SOURCE_TYPE_ERR, because those branches
      * use activity directly.
@@ -201,6 +209,13 @@ public class FragmentMenu extends Fragment implements ArrListAdapter.ItemClickLi
                             loading.dismiss();
                             TimeToast.show(getContext(),"当前分类暂无试题数据哦");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loading.dismiss();
+                        TimeToast.show(getContext(),"网络链接超时");
                     }
                 });
     }

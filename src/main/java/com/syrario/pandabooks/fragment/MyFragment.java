@@ -236,7 +236,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     Log.e(TAG, "setOnClickItem: 关于");
                     OkGo.<String>post(Constans.getUrl("app/user/about-us"))
-                            .tag(this)
+                            .tag(MyFragment.this)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -383,6 +383,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

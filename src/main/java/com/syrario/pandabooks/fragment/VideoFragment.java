@@ -97,7 +97,9 @@ public class VideoFragment extends BaseFragment implements PopListAdapter.ItemCl
                     }
                 }
                 // The cached video list is parsed separately from the category result, and only on
-                // this branch, where the category cache is non-empty.
+                // this branch, where the category cache is non-empty. Its category is the stored
+                // video_id, which the empty view retries.
+                nowId = MyApplication.mannger.getData("video_id");
                 VideoMainBean bean = MapperUtil.JsonToT(main, VideoMainBean.class);
                 if (bean != null) {
                     adapter.adddatas(bean.getData());
@@ -139,10 +141,10 @@ public class VideoFragment extends BaseFragment implements PopListAdapter.ItemCl
                             if (!data.isEmpty()) {
                                 getmaindatas(""+data.get(0).getId());
                             }
+                            // Cached only when it parsed, so a later initData refetches after a
+                            // body that did not.
+                            MyApplication.mannger.putdata("app/category/get-vido",response.body());
                         }
-                        // The raw body is cached even when it did not parse. A later initData then
-                        // gets a null model and leaves cDatas empty.
-                        MyApplication.mannger.putdata("app/category/get-vido",response.body());
                     }
                 });
     }
@@ -169,7 +171,7 @@ public class VideoFragment extends BaseFragment implements PopListAdapter.ItemCl
                     }else{
                         showcententview();
                     }
-                    // Unlike the category list, the video list is cached only when it parsed.
+                    // Like the category list, the video list is cached only when it parsed.
                     MyApplication.mannger.putdata("app/video/main",response.body());
                 }
             }
@@ -268,7 +270,7 @@ public class VideoFragment extends BaseFragment implements PopListAdapter.ItemCl
     @Override
     public void onClickEmpty() {
         super.onClickEmpty();
-        // Retries the last requested category. nowId is still null if getmaindatas has never run.
+        // Retries the last requested category, or the cached list's one on a fresh fragment.
         getmaindatas(nowId);
     }
 

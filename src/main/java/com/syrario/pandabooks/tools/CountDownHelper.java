@@ -54,9 +54,9 @@ public class CountDownHelper {
             long time=60-(System.currentTimeMillis()/1000-localtime);
             Log.e(TAG, "handleMessage: "+time );
 
-            // Re-enables only when the remaining time is exactly 0. For example, a start at 100
-            // and a tick at 160 gives 60 - 60 = 0.
-            if(time==0){
+            // Re-enables once the remaining time is 0 or less. For example, a start at 100 and a
+            // tick at 160 gives 60 - 60 = 0, and a late last tick at 161 gives -1.
+            if(time<=0){
                 textView.setEnabled(true);
                 textView.setText("重新发送");
             }else {

@@ -173,6 +173,7 @@ public class MyvideoManger implements IMediaController,View.OnClickListener,Seek
             case R.id.play_video_big:
                 pl_video_view.start();
                 play_video_big.setVisibility(View.GONE);
+                openTheard();
                 break;
             case R.id.play_video_small:
                 boolean playing=pl_video_view.isPlaying();

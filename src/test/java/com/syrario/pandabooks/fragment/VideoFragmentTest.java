@@ -9,6 +9,7 @@ import com.syrario.pandabooks.AppTestBase;
 import com.syrario.pandabooks.R;
 import com.syrario.pandabooks.activity.MainActivity;
 import com.syrario.pandabooks.activity.video.CourseXiangQingActivity;
+import com.syrario.pandabooks.base.BaseFragment;
 
 import org.junit.Test;
 
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the course tab lists the courses of the first category, opens a course and filters by category. */
+/** J18: the course tab lists the courses of the first category, opens a course and filters by category; a server error shows the error overlay. */
 public class VideoFragmentTest extends AppTestBase {
 
     private static View row(RecyclerView r, int i) {
@@ -56,5 +57,10 @@ public class VideoFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_empty).getVisibility());
         assertEquals("当前分类下暂无数据", text(root, R.id.t_enpty_contet));
+
+        ((BaseFragment) main.getSupportFragmentManager().findFragmentByTag("tab1")).showErr("服务器错误");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_error).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals("服务器错误", text(root, R.id.tv_error));
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syrario.pandabooks.AppTestBase;
@@ -33,10 +34,11 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 review from the report, J13 a note written from the review page, and the review's collect and menu rules. */
+/** J11 review from the report, J13 a note written from the review page, and the review's collect and menu rules, also when the menu's request fails or is left. */
 public class AnswerNoTimeActivityTest extends AppTestBase {
 
     /** The report as PracticeHistoryActivity opens it: 101 right, 102 wrong, 110 right. */
@@ -227,5 +229,31 @@ public class AnswerNoTimeActivityTest extends AppTestBase {
         imgs.remove(0);
         pager.measure(size, size);
         assertEquals(-1, pager.indexOfChild(removed));
+    }
+
+    /** The menu's "继续练习" (special exercise): a failed request closes the loading popup with a notice; leaving before the answer opens nothing. */
+    @Test
+    public void continuePractisingThatFailsOrIsLeftEndsCleanly() {
+        loginUser1();
+        MyApplication.mannger.putdata("LIANXI_TYPE", "1");
+        MyApplication.mannger.putdata("LIANXI_ID", "1111");
+        MyApplication.mannger.putdata("tow_type_id", "11");
+        click(report().getWindow().getDecorView(), R.id.btn_err);
+        ActivityController<AnswerNoTimeActivity> c = Robolectric.buildActivity(AnswerNoTimeActivity.class, waitStarted(AnswerNoTimeActivity.class)).setup();
+        c.get().menu.showMenu();
+        View go = row(c.get().menu, R.id.recy_menu, 0);
+        Constans.BASE_URL = "http://127.0.0.1:1/"; // nothing listens there
+        go.performClick();
+        PopupWindow loading = shadowOf(app).getLatestPopupWindow();
+        waitFor(() -> "网络链接超时".equals(toast()));
+        assertFalse(loading.isShowing());
+
+        Constans.BASE_URL = backend.url();
+        synchronized (backend) { // the backend answers one request at a time: this holds the answer back
+            go.performClick();
+            c.pause().stop().destroy();
+        }
+        settle(1500); // the answers would reach the gone menu
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
