@@ -310,6 +310,7 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

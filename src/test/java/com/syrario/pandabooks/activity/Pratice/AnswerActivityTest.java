@@ -210,7 +210,7 @@ public class AnswerActivityTest extends AppTestBase {
         AnswerActivity ac = practice();
         page(ac, 5);
         Constans.BASE_URL = "http://127.0.0.1:1/"; // nothing listens there
-        click(ac.fragments.get(5).getView(), R.id.btn_postData);
+        ac.fragments.get(5).getView().findViewById(R.id.btn_postData).performClick(); // the looper not run: the failure waits
         PopupWindow loading = shadowOf(app).getLatestPopupWindow();
         assertTrue(loading.isShowing());
         waitFor(() -> !loading.isShowing());
