@@ -19,10 +19,10 @@ public class CountDownHelperTest extends AppTestBase {
         CountDownHelper helper = new CountDownHelper(app, resend);
         helper.toStart();
         waitFor(() -> resend.getText().length() > 0); // the first tick
-        // As if 60 s had passed already, so the next tick comes late, at -1 (the clock is not faked here).
+        // As if 61 s had passed already, so the next tick comes late, at -1 or less (the clock is not faked here).
         Field start = CountDownHelper.class.getDeclaredField("localtime");
         start.setAccessible(true);
-        start.set(helper, System.currentTimeMillis() / 1000 - 60);
+        start.set(helper, System.currentTimeMillis() / 1000 - 61);
         waitFor(resend::isEnabled);
         assertEquals("重新发送", resend.getText().toString());
     }
