@@ -91,7 +91,7 @@ public class SetUserInfoActivity extends PandaBaseActivity {
         });
 
         edit_school = (EditText) findViewById(R.id.edit_school);
-        school_view = (View) findViewById(R.id.school_view);
+        school_view = findViewById(R.id.school_view);
 
 
         text_type = (TextView) findViewById(R.id.text_type);
