@@ -134,9 +134,9 @@ public class SetUserInfoActivity extends PandaBaseActivity {
     public void JsonTObj(String json) {
         Log.e(TAG, "JsonTObj: " + json);
 
-        OneParentsModel objj = MapperUtil.JsonToT(json.trim(), OneParentsModel.class);
-        if (objj != null && objj.getData() != null) {
-            data = objj.getData();
+        OneParentsModel model = MapperUtil.JsonToT(json.trim(), OneParentsModel.class);
+        if (model != null && model.getData() != null) {
+            data = model.getData();
             text_types.clear();
             for (int i = 0; i < data.size(); i++) {
                 text_types.add(new CardBean(data.get(i).getId(), data.get(i).getName()));

@@ -68,9 +68,9 @@ public class SubjectTypeActivity extends PandaBaseActivity {
             intiparents();
         }else {
 
-            OneParentsModel objj = MapperUtil.JsonToT(localdatas, OneParentsModel.class);
-            if (objj != null && objj.getData() != null) {
-                data = objj.getData();
+            OneParentsModel model = MapperUtil.JsonToT(localdatas, OneParentsModel.class);
+            if (model != null && model.getData() != null) {
+                data = model.getData();
 
                 for (int i = 0; i < data.size(); i++) {
                     datas.add(data.get(i).getName());
@@ -145,9 +145,9 @@ public class SubjectTypeActivity extends PandaBaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "onSuccess: " + response.body());
 
-                        OneParentsModel objj = MapperUtil.JsonToT(response.body(), OneParentsModel.class);
-                        if (objj != null && objj.getData() != null) {
-                            data = objj.getData();
+                        OneParentsModel model = MapperUtil.JsonToT(response.body(), OneParentsModel.class);
+                        if (model != null && model.getData() != null) {
+                            data = model.getData();
 
 
                             // Cleared before refilling so that a refresh does not append duplicate
@@ -181,10 +181,10 @@ public class SubjectTypeActivity extends PandaBaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        OneParentsModel objj = MapperUtil.JsonToT(response.body(), OneParentsModel.class);
+                        OneParentsModel model = MapperUtil.JsonToT(response.body(), OneParentsModel.class);
                         ArrayList<String> datas = new ArrayList<>();
                         List<OneParentsModel.DataBean> data;
-                        data = objj.getData();
+                        data = model.getData();
 
                         for (int i = 0; i < data.size(); i++) {
                             datas.add(data.get(i).getName());
