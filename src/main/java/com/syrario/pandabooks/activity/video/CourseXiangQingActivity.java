@@ -189,8 +189,8 @@ public class CourseXiangQingActivity extends PandaBaseActivity {
                         Log.e(TAG, "onSuccess: " + response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            String aBoolean = jsonObject.getString("data");
-                            if (aBoolean.equals("1")) {
+                            String isBuy = jsonObject.getString("data");
+                            if (isBuy.equals("1")) {
                                 bottom_play.setEnabled(false);
                             } else {
                                 bottom_play.setEnabled(true);
