@@ -66,8 +66,8 @@ public class SetCollecitonDataActivity extends PandaBaseActivity {
         // adapter.selects holds positions into adapter.mydatas. Each position is mapped to the
         // collet_id the server expects.
         for (int i = 0; i < adapter.selects.size(); i++) {
-            Integer integer = adapter.selects.get(i);
-            ids.add(adapter.mydatas.get(integer).getCollet_id());
+            Integer position = adapter.selects.get(i);
+            ids.add(adapter.mydatas.get(position).getCollet_id());
         }
         Log.e(TAG, "btn_del: "+ MapperUtil.TToJson(ids) );
         // All selected ids go in one request, as a single JSON array string in "ids".
