@@ -30,7 +30,6 @@ public class FeedbackActivity extends PandaBaseActivity {
     }
 
     public void btn_put(View view) {
-        edti_feed.getText().toString();
         // Only an empty field is rejected. Text made only of spaces is still sent.
         if (edti_feed.getText().toString().length() == 0) {
             TimeToast.show(FeedbackActivity.this, "请输入您需要反馈的信息，谢谢");

@@ -102,7 +102,6 @@ public class MyCourseDetailsActivity extends PandaBaseActivity {
     public void JsonTObj(String json) {
         VideoListBean bean = MapperUtil.JsonToT(json, VideoListBean.class);
         if (bean == null || bean.getData() == null) return;
-        bean.getData();
         adapter.adddatas(bean.getData());
     }
 }
