@@ -139,8 +139,8 @@ public class MyCourseActivity extends PandaBaseActivity implements PopListAdapte
         if (pop_type != null && !pop_type.isShowing()) {
             pop_type.showAsDropDown(titleBar);
         } else {
-            //如果popupWindow не существует, мы создаем новый
-            //popupWindow и назначить ему view
+            //如果popupWindow不存在，就新建一个
+            //popupWindow并为它设置view
 
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_list, null, false);
 
