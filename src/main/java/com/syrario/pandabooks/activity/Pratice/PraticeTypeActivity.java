@@ -129,8 +129,8 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
     private void initerr() {
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/more/error-question"))
                 .tag(this)
-                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"), new boolean[0])
-                .params("send_cate_id", id, new boolean[0]);
+                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"))
+                .params("send_cate_id", id);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -159,8 +159,8 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
     private void initnote() {
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/more/note"))
                 .tag(this)
-                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"), new boolean[0])
-                .params("send_cate_id", id, new boolean[0]);
+                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"))
+                .params("send_cate_id", id);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -205,7 +205,7 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
         Log.e(TAG, "initdata: " + id);
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/category/get-quest-by-id"))
                 .tag(this)
-                .params("pid", id, new boolean[0]);
+                .params("pid", id);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -287,8 +287,8 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
         Log.e(TAG, "initcollet: " + id);
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/more/collet"))
                 .tag(this)
-                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"), new boolean[0])
-                .params("send_cate_id", id, new boolean[0]);
+                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"))
+                .params("send_cate_id", id);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -345,9 +345,9 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
         MyApplication.mannger.putdata("tow_type_id", this.id);
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/quest/special-exer"))
                 .tag(this)
-                .params("cate_id", id, new boolean[0])
-                .params("send_cate_id", this.id, new boolean[0])
-                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"), new boolean[0]);
+                .params("cate_id", id)
+                .params("send_cate_id", this.id)
+                .params("first_cate_id", MyApplication.mannger.getData("one_type_id"));
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -396,7 +396,7 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
         Log.e(TAG, "getALldatas: " + s);
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/quest/get-quest-by-id"))
                 .tag(this)
-                .params("quest_id", s, new boolean[0]);
+                .params("quest_id", s);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

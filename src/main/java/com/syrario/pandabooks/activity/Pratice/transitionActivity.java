@@ -90,7 +90,7 @@ public class transitionActivity extends PandaBaseActivity {
     private void initdatas() {
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/more/only-exams"))
                 .tag(this)
-                .params("cate_id", id, new boolean[0]);
+                .params("cate_id", id);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
