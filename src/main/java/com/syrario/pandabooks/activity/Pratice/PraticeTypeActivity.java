@@ -368,7 +368,7 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
                             // ArrayList.toString gives a bracketed list, e.g. [12, 34] becomes
                             // "[12, 34]". This is the same array shape the quest_id parameter
                             // receives from TToJson in the other path.
-                            ids.add(Integer.valueOf(datas.get(i).getQuest_id()));
+                            ids.add(datas.get(i).getQuest_id());
                         }
                         Log.e(TAG, "onSuccess: " + ids.toString());
                         getALldatas(ids.toString());
