@@ -187,14 +187,14 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
      * is left as is. For example, nodes with 2, 0 and 1 ids give a list of two nodes.
      */
     private List<TreeBean.ChildrenBean> setdatas(List<TreeBean.ChildrenBean> datas) {
-        List<TreeBean.ChildrenBean> datas1 = new ArrayList<TreeBean.ChildrenBean>();
-        datas1.clear();
+        List<TreeBean.ChildrenBean> withIds = new ArrayList<TreeBean.ChildrenBean>();
+        withIds.clear();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i).getQuest_id().size() != 0) {
-                datas1.add(datas.get(i));
+                withIds.add(datas.get(i));
             }
         }
-        return datas1;
+        return withIds;
     }
 
     /**
