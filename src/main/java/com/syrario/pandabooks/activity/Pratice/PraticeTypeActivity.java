@@ -97,8 +97,8 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
                 cDatas.clear();
                 // The categories come from the cached "app/user/index" response. That cache must
                 // already hold a parsable IndexModel with a cate list.
-                String mannger = MyApplication.mannger.getData("app/user/index");
-                IndexModel model = MapperUtil.JsonToT(mannger, IndexModel.class);
+                String typelist = MyApplication.mannger.getData("app/user/index");
+                IndexModel model = MapperUtil.JsonToT(typelist, IndexModel.class);
                 List<IndexModel.DataBean.CateBean> cate = model.getData().getCate();
                 for (int i = 0; i < cate.size(); i++) {
                     cDatas.add(new ListDataManger(cate.get(i).getId(), cate.get(i).getName()));
