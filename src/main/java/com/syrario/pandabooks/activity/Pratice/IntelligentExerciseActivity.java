@@ -117,10 +117,10 @@ public class IntelligentExerciseActivity extends PandaBaseActivity {
 
     }
 
-    private void getALldatas(String s) {
-        Log.e(TAG, "getALldatas: "+s );
+    private void getALldatas(String quest_id) {
+        Log.e(TAG, "getALldatas: "+quest_id );
         PostRequest<String> request = OkGo.<String>post(Constans.getUrl("app/quest/get-quest-by-id")).tag(this)
-                .params("quest_id", s);
+                .params("quest_id", quest_id);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

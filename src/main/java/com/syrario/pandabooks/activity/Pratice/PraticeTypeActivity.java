@@ -389,14 +389,14 @@ public class PraticeTypeActivity extends PandaBaseActivity implements PopListAda
     }
 
     /**
-     * s is a bracketed list of question ids. The whole response body is handed to the answer
+     * quest_id is a bracketed list of question ids. The whole response body is handed to the answer
      * screen as the "content" extra.
      */
-    private void getALldatas(String s) {
-        Log.e(TAG, "getALldatas: " + s);
+    private void getALldatas(String quest_id) {
+        Log.e(TAG, "getALldatas: " + quest_id);
         PostRequest<String> post = OkGo.<String>post(Constans.getUrl("app/quest/get-quest-by-id"))
                 .tag(this)
-                .params("quest_id", s);
+                .params("quest_id", quest_id);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
