@@ -174,10 +174,10 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
 
 
     private void initRightMenu() {
-        FragmentMenu leftMenuFragment = new FragmentMenu();
-        leftMenuFragment.getMyactivity(this);
+        FragmentMenu rightMenuFragment = new FragmentMenu();
+        rightMenuFragment.getMyactivity(this);
         setBehindContentView(R.layout.right_menu_frame);
-        getSupportFragmentManager().beginTransaction().replace(R.id.id_right_menu_frame, leftMenuFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.id_right_menu_frame, rightMenuFragment).commit();
         menu = getSlidingMenu();
         // Right-side menu opened by dragging from the screen margin; its content is FragmentMenu
         // bound to this activity.
