@@ -314,30 +314,30 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Both checkboxes are told apart by the String tag set on them, and both lead to the same
         // request.
         String tag = (String) compoundButton.getTag();
         switch (tag) {
             case "title_collection_radio":
-                collecitonDataSet(b);
+                collecitonDataSet(isChecked);
                 break;
             case "check_collection":
                 //接口
-                collecitonDataSet(b);
+                collecitonDataSet(isChecked);
                 break;
         }
     }
 
     /**
-     * Posts add-collet when b is true and del-collet when false, with the current question's id
+     * Posts add-collet when isChecked is true and del-collet when false, with the current question's id
      * and type "1". Nothing changes locally unless the JSON body has status 200; a JSONException
      * is only printed.
      */
-    private void collecitonDataSet(boolean b) {
-        if (b == "1".equals(quest.get(showPage).getIscollet())) return;
+    private void collecitonDataSet(boolean isChecked) {
+        if (isChecked == "1".equals(quest.get(showPage).getIscollet())) return;
         final int page = showPage;
-        if (b) {
+        if (isChecked) {
             OkGo.<String>post(Constans.getUrl("app/quest/add-collet"))
                     .tag(this)
                     .params("relation_id", quest.get(showPage).getQuest_id())
