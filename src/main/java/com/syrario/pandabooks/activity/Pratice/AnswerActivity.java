@@ -506,14 +506,14 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String tag = (String) radioGroup.getTag();
         switch (tag) {
             case "pop_more_rg_t_size":
                 // Children 0, 1 and any other map to sizes 16, 20 and 24.
-                if (i == radioGroup.getChildAt(0).getId()) {
+                if (checkedId == radioGroup.getChildAt(0).getId()) {
                     AnswerFragment.Now_t_size = 16;
-                } else if (i == radioGroup.getChildAt(1).getId()) {
+                } else if (checkedId == radioGroup.getChildAt(1).getId()) {
                     AnswerFragment.Now_t_size = 20;
                 } else {
                     AnswerFragment.Now_t_size = 24;
@@ -522,7 +522,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                 modifyView();
                 break;
             case "pop_more_rg_set_bg":
-                if (i == radioGroup.getChildAt(0).getId()) {
+                if (checkedId == radioGroup.getChildAt(0).getId()) {
                     AnswerFragment.Now_all_bg = R.color.app_bg;
                 } else {
                     AnswerFragment.Now_all_bg = R.color.app_night_bg;

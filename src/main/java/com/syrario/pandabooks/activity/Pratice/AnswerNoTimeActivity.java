@@ -383,14 +383,14 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String tag = (String) radioGroup.getTag();
         switch (tag) {
             case "pop_more_rg_t_size":
                 // Size follows child order: first child gives 16, second 20, any other 24.
-                if (i == radioGroup.getChildAt(0).getId()) {
+                if (checkedId == radioGroup.getChildAt(0).getId()) {
                     AnswerFragment.Now_t_size = 16;
-                } else if (i == radioGroup.getChildAt(1).getId()) {
+                } else if (checkedId == radioGroup.getChildAt(1).getId()) {
                     AnswerFragment.Now_t_size = 20;
                 } else {
                     AnswerFragment.Now_t_size = 24;
@@ -399,7 +399,7 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
                 break;
             case "pop_more_rg_set_bg":
                 // The first child gives the day background; any other choice gives the night one.
-                if (i == radioGroup.getChildAt(0).getId()) {
+                if (checkedId == radioGroup.getChildAt(0).getId()) {
                     AnswerFragment.Now_all_bg = R.color.app_bg;
                 } else {
                     AnswerFragment.Now_all_bg = R.color.app_night_bg;
