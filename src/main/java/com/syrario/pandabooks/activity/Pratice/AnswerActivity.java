@@ -385,7 +385,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
                 RecyclerView recyclerView = view.findViewById(R.id.answer_card_view);
                 // The answer card is laid out five questions per row.
                 recyclerView.setLayoutManager(new GridLayoutManager(context,5));
-                cardRecyAdapter = new CardRecyAdapter(this,0);
+                cardRecyAdapter = new CardRecyAdapter(this,CardRecyAdapter.TYPE_AC);
                 recyclerView.setAdapter(cardRecyAdapter);
                 pop_card = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
                 pop_card.setTouchable(true);
