@@ -203,7 +203,7 @@ public class PracticeHistoryActivity extends PandaBaseActivity implements PopLis
         HistoyBean.DataBean dataBean = adapter.datas.get(postion);
         // An attempt counts as finished when is_finish equals the number of card questions.
         // is_finish is then used as the count of answered questions.
-        boolean b = dataBean.getIs_finish() == dataBean.getCard_quest().size();
+        boolean finished = dataBean.getIs_finish() == dataBean.getCard_quest().size();
         // The entry after the tapped one is taken as the earlier attempt, and its score is shown
         // as the previous result. The last entry has none, so "0" is used. Example: tapping index
         // 2 of 5 shows the score of index 3.
@@ -213,7 +213,7 @@ public class PracticeHistoryActivity extends PandaBaseActivity implements PopLis
             fenshu = adapter.datas.get(postion + 1).getScore();
         }
 
-        if(b)
+        if(finished)
         {//有答案就生成报告
             Intent intent = new Intent(context,PracticeReportActivity.class);
             intent.putExtra("data",fenshu);
