@@ -168,9 +168,9 @@ public class PracticeHistoryActivity extends PandaBaseActivity implements PopLis
             // 4 设置背景 点击外部可取消
             pop_type.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.pop_bg)));
             pop_type.showAsDropDown(titleBar);
-            PopListAdapter adapter = new PopListAdapter(getApplicationContext(),datas);
-            pop_recy.setAdapter(adapter);
-            adapter.setOnItemClickListener(this);
+            PopListAdapter popListAdapter = new PopListAdapter(getApplicationContext(),datas);
+            pop_recy.setAdapter(popListAdapter);
+            popListAdapter.setOnItemClickListener(this);
         }
 
     }
