@@ -106,8 +106,6 @@ public class PracticeReportActivity extends PandaBaseActivity implements ReportC
             jarry = new JSONArray(card_quest);
             for (int i=0;i<jarry.length();i++)
             {
-                int myChoose = jarry.getJSONObject(i).getInt("questStaute");
-                int id = jarry.getJSONObject(i).getInt("quest_id");
                 datas.add(new MyCardbean(jarry.getJSONObject(i).getInt("questStaute"),jarry.getJSONObject(i).getInt("quest_id")));
             }
             Log.e(TAG, "initview: "+datas.toString());
