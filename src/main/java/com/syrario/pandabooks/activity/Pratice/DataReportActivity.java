@@ -81,8 +81,8 @@ public class DataReportActivity extends PandaBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String patch = ViewToImgHelper.shearView(shear_view, getApplicationContext());
-            WeiXinShareUtils.sharePhotoToWX(context,"",patch);
+            String path = ViewToImgHelper.shearView(shear_view, getApplicationContext());
+            WeiXinShareUtils.sharePhotoToWX(context,"",path);
             img_heard.setVisibility(View.GONE);
             img_botom.setVisibility(View.GONE);
         }
