@@ -345,8 +345,8 @@ public class DataReportActivity extends PandaBaseActivity {
      * integer division, so 90 s gives 90/60 = 1 and returns "90秒".
      */
     private String settime(long hs){
-        long l = hs * 1000;
-        Log.e(TAG, "settime: "+ format.format(new Date(l)));
+        long millis = hs * 1000;
+        Log.e(TAG, "settime: "+ format.format(new Date(millis)));
         Log.e(TAG, "settime: "+hs+"秒");
         Log.e(TAG, "settime: "+(hs/60f)+"分");
         Log.e(TAG, "settime: "+(hs/3600f)+"时");
