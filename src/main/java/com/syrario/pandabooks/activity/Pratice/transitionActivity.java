@@ -210,8 +210,8 @@ public class transitionActivity extends PandaBaseActivity {
                 for (int i = 0; i < recyadapter.checks.size(); i++) {
                     Integer postion = recyadapter.checks.get(i);
                     ShijuanBean.DataBean dataBean = recyadapter.datas.get(postion);
-                    LocalBean serialBean = new LocalBean(dataBean.getOnly_id(), 50L, dataBean.getName(), LocalBean.TYPE_shijuan, dataBean.getUrl());
-                    downs.add(serialBean);
+                    LocalBean localBean = new LocalBean(dataBean.getOnly_id(), 50L, dataBean.getName(), LocalBean.TYPE_shijuan, dataBean.getUrl());
+                    downs.add(localBean);
                 }
                 // Only the first selected paper is checked for an existing file or a pending task
                 // before the whole list is offered for download.
