@@ -24,11 +24,11 @@ public class ShiJuanRecyadapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public List<ShijuanBean.DataBean> datas = new ArrayList<>();
     String TAG = "adapter";
 
-    public ShiJuanRecyadapter(Context context, List<ShijuanBean.DataBean> datas1) {
+    public ShiJuanRecyadapter(Context context, List<ShijuanBean.DataBean> data) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         datas.clear();
-        datas.addAll(datas1);
+        datas.addAll(data);
     }
 
     /**
@@ -44,15 +44,15 @@ public class ShiJuanRecyadapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ItemHolder holder1 = (ItemHolder) holder;
+        ItemHolder itemHolder = (ItemHolder) holder;
 
-        holder1.checkBox.setText(datas.get(position).getName());
+        itemHolder.checkBox.setText(datas.get(position).getName());
 
         // The box shows whether checks holds this position, set with no listener attached. The
         // listener is replaced on each bind so it captures this row's position.
-        holder1.checkBox.setOnCheckedChangeListener(null);
-        holder1.checkBox.setChecked(checks.contains(position));
-        holder1.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        itemHolder.checkBox.setOnCheckedChangeListener(null);
+        itemHolder.checkBox.setChecked(checks.contains(position));
+        itemHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.e(TAG, "onCheckedChanged: " + isChecked);
