@@ -42,22 +42,22 @@ public class PopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ItemHolder holder1 = (ItemHolder) holder;
-        holder1.pop_t_content.setText(cDatas.get(position).getName());
+        ItemHolder itemHolder = (ItemHolder) holder;
+        itemHolder.pop_t_content.setText(cDatas.get(position).getName());
 
         // Both branches set the text colour and the background, because a recycled holder keeps
         // the style of the row it last showed.
         if (position == nowChickId) {
-            holder1.pop_t_content.setTextColor(context.getResources().getColor(R.color.white));
-            holder1.pop_t_content.setBackgroundResource(R.drawable.shape_5_t);
+            itemHolder.pop_t_content.setTextColor(context.getResources().getColor(R.color.white));
+            itemHolder.pop_t_content.setBackgroundResource(R.drawable.shape_5_t);
         } else {
-            holder1.pop_t_content.setTextColor(context.getResources().getColor(R.color.all_t_c));
-            holder1.pop_t_content.setBackgroundResource(R.drawable.shape_5_f);
+            itemHolder.pop_t_content.setTextColor(context.getResources().getColor(R.color.all_t_c));
+            itemHolder.pop_t_content.setBackgroundResource(R.drawable.shape_5_f);
         }
 
-        holder1.itemView.setOnClickListener(this);
+        itemHolder.itemView.setOnClickListener(this);
         // The tag carries the position, so the one shared listener can tell which row was clicked.
-        holder1.itemView.setTag(position);
+        itemHolder.itemView.setTag(position);
     }
 
     @Override
