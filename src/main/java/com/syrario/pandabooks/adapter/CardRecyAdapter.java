@@ -22,7 +22,7 @@ public class CardRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final LayoutInflater inflater;
     String TAG = "答题卡哦";
     private AnswerActivity activity;
-    private AnswerNoTimeActivity activity1;
+    private AnswerNoTimeActivity noTimeActivity;
 
 
     class ItemHolder extends RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ public class CardRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (type == TYPE_AC) {
             activity = (AnswerActivity) context;
         } else {
-            activity1 = (AnswerNoTimeActivity) context;
+            noTimeActivity = (AnswerNoTimeActivity) context;
         }
 
     }
@@ -75,7 +75,7 @@ public class CardRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // activity instance.
             size = AnswerActivity.card_answer.get(position).size();
         } else {
-            size = activity1.card_answer.get(position).size();
+            size = noTimeActivity.card_answer.get(position).size();
         }
 
         // An empty list for this entry means nothing is chosen yet and gets the outline style with
@@ -102,7 +102,7 @@ public class CardRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     }
                 } else {
-                    activity1.answer_viewpager.setCurrentItem(position, false);
+                    noTimeActivity.answer_viewpager.setCurrentItem(position, false);
                 }
 
             }
@@ -117,7 +117,7 @@ public class CardRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The cell count always equals the size of the card_answer list for the active type.
             size = AnswerActivity.card_answer.size();
         } else {
-            size = activity1.card_answer.size();
+            size = noTimeActivity.card_answer.size();
         }
         return size;
     }
