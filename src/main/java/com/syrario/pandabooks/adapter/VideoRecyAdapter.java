@@ -55,9 +55,9 @@ public class VideoRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Replaces the contents; the elements are copied, so later changes to the caller's list are
      * not seen until the next call.
      */
-    public void adddatas(List<VideoMainBean.DataBean> datass) {
+    public void adddatas(List<VideoMainBean.DataBean> datas) {
         this.datas.clear();
-        datas.addAll(datass);
+        this.datas.addAll(datas);
         notifyDataSetChanged();
     }
 
@@ -79,16 +79,16 @@ public class VideoRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             heard.itemView.setTag(position);
             heard.itemView.setOnClickListener(this);
         } else {
-            ItemBodyHolder holder1 = (ItemBodyHolder) holder;
+            ItemBodyHolder bodyHolder = (ItemBodyHolder) holder;
             // The position tag is set on every bind because recycled holders keep the tag from
             // their previous row.
-            holder1.itemView.setTag(position);
-            holder1.itemView.setOnClickListener(this);
-            holder1.t_video_title.setText(datas.get(position).getName());
-            holder1.t_vodeo_money.setText(""+datas.get(position).getMoney());
+            bodyHolder.itemView.setTag(position);
+            bodyHolder.itemView.setOnClickListener(this);
+            bodyHolder.t_video_title.setText(datas.get(position).getName());
+            bodyHolder.t_vodeo_money.setText(""+datas.get(position).getMoney());
             // Shows a start-end range, with both ends formatted by TimeTools.timeSubstring3.
-            holder1.t_vodeo_time.setText(TimeTools.timeSubstring3(datas.get(position).getFirst_time())+"-"+TimeTools.timeSubstring3(datas.get(position).getEnd_time()));
-            holder1.t_vodeo_num.setText(datas.get(position).getSell_num()+"人已购买");
+            bodyHolder.t_vodeo_time.setText(TimeTools.timeSubstring3(datas.get(position).getFirst_time())+"-"+TimeTools.timeSubstring3(datas.get(position).getEnd_time()));
+            bodyHolder.t_vodeo_num.setText(datas.get(position).getSell_num()+"人已购买");
 
 
         }
