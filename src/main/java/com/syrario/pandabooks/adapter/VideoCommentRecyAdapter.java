@@ -83,8 +83,8 @@ public class VideoCommentRecyAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     }
 
-    public void setIsshouchang(boolean bo) {
-        this.isshouchang = bo;
+    public void setIsshouchang(boolean isshouchang) {
+        this.isshouchang = isshouchang;
         notifyDataSetChanged();
     }
 
@@ -111,17 +111,17 @@ public class VideoCommentRecyAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof HeardHolder) {
-            HeardHolder holder1 = (HeardHolder) holder;
-            holder1.comment.setText("评论( "+ num+" )");
-            holder1.comment.setTag(comment_tag);
-            holder1.comment.setEnabled(canen);
-            holder1.comment.setOnClickListener(this);
+            HeardHolder heardHolder = (HeardHolder) holder;
+            heardHolder.comment.setText("评论( "+ num+" )");
+            heardHolder.comment.setTag(comment_tag);
+            heardHolder.comment.setEnabled(canen);
+            heardHolder.comment.setOnClickListener(this);
             // The checked state comes from isshouchang, which setIsshouchang updates before
             // rebinding every row. It is set with no listener attached, so it posts nothing.
-            holder1.keep.setOnCheckedChangeListener(null);
-            holder1.keep.setChecked(isshouchang);
+            heardHolder.keep.setOnCheckedChangeListener(null);
+            heardHolder.keep.setChecked(isshouchang);
 
-            holder1.keep.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            heardHolder.keep.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
@@ -180,11 +180,11 @@ public class VideoCommentRecyAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
 
         } else {
-            ItemContentHolder  holder1 = (ItemContentHolder) holder;
+            ItemContentHolder  contentHolder = (ItemContentHolder) holder;
             // Shift by one because the header takes position 0.
-            holder1.t_name.setText(StringTools.stringConcealment(beans.get(position-1).getUsername())+" : ");
+            contentHolder.t_name.setText(StringTools.stringConcealment(beans.get(position-1).getUsername())+" : ");
             // Concatenating with "" turns a null comment into the text "null" instead of throwing.
-            holder1.t_content.setText(""+beans.get(position-1).getConnet());
+            contentHolder.t_content.setText(""+beans.get(position-1).getConnet());
 
         }
 
