@@ -112,11 +112,11 @@ public class PracticeRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The tag holds the adapter position, including the two fixed rows.
             itemHolder.itemView.setTag(position);
         } else if (holder instanceof ItemBanner) {
-            ItemBanner banner1 = (ItemBanner) holder;
+            ItemBanner bannerHolder = (ItemBanner) holder;
 
             // The banner is rebuilt on every bind of row 0. Before data arrives it gets an empty
             // image list.
-            MyBannerHelper myBannerHelper = new MyBannerHelper(banner1.banner, context);
+            MyBannerHelper myBannerHelper = new MyBannerHelper(bannerHolder.banner, context);
 
             List<String> img = new ArrayList<>();
             if (dataBean != null) {
@@ -127,7 +127,7 @@ public class PracticeRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             myBannerHelper.setBanner(img);
-            banner1.banner.setOnBannerListener(new OnBannerListener() {
+            bannerHolder.banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int posi) {
                     // The modulo maps the banner's click index into the list. For example, with 4
@@ -141,10 +141,10 @@ public class PracticeRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         } else {
-            ItemMyViewHolder viewHolder1 = (ItemMyViewHolder) holder;
+            ItemMyViewHolder buttonHolder = (ItemMyViewHolder) holder;
             // The adapter itself handles both buttons and tells them apart by view id in onClick.
-            viewHolder1.btn_data_report.setOnClickListener(this);
-            viewHolder1.btn_practice.setOnClickListener(this);
+            buttonHolder.btn_data_report.setOnClickListener(this);
+            buttonHolder.btn_practice.setOnClickListener(this);
         }
     }
 
