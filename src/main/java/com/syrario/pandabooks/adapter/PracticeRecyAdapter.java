@@ -105,7 +105,7 @@ public class PracticeRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intent intent = new Intent(context, PraticeTypeActivity.class);
                     intent.putExtra("name", cates.get(position - 2).getName());
                     intent.putExtra("id", "" + cates.get(position - 2).getId());
-                    intent.putExtra("type", "试题列表");
+                    intent.putExtra("type", PraticeTypeActivity.TYPE_1);
                     context.startActivity(intent);
                 }
             });
