@@ -172,24 +172,24 @@ public class ErrAllRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 否则    left线存在
      **/
 
-    private void settow(ItemOpenHolder ItemHolder,int position) {
+    private void settow(ItemOpenHolder itemHolder,int position) {
 
         // The last row has no next row, so its connectors are hidden. Otherwise, a shallower next
         // row means this row closes its branch and its bottom and left lines hide. A next row at
         // the same or deeper level keeps the left line running down.
         if (position == showdatas.size() - 1) {
-            ItemHolder.view_line_bottom.setVisibility(View.GONE);
-            ItemHolder.view_line_left.setVisibility(View.GONE);
+            itemHolder.view_line_bottom.setVisibility(View.GONE);
+            itemHolder.view_line_left.setVisibility(View.GONE);
         } else {
             int level = showdatas.get(position).getLevel();
-            int level1 = showdatas.get(position + 1).getLevel();
+            int nextLevel = showdatas.get(position + 1).getLevel();
             Log.e(TAG, "settow: " + level);
-            Log.e(TAG, "settow: " + level1);
-            if (level > level1) {
-                ItemHolder.view_line_bottom.setVisibility(View.GONE);
-                ItemHolder.view_line_left.setVisibility(View.GONE);
+            Log.e(TAG, "settow: " + nextLevel);
+            if (level > nextLevel) {
+                itemHolder.view_line_bottom.setVisibility(View.GONE);
+                itemHolder.view_line_left.setVisibility(View.GONE);
             } else {
-                ItemHolder.view_line_left.setVisibility(View.VISIBLE);
+                itemHolder.view_line_left.setVisibility(View.VISIBLE);
             }
 
 
