@@ -310,9 +310,9 @@ public class ErrAllRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             content_t = (TextView) itemView.findViewById(R.id.content_t);
             content_number = (TextView) itemView.findViewById(R.id.content_number);
             content_img = (ImageView) itemView.findViewById(R.id.content_img);
-            view_line_top = (View) itemView.findViewById(R.id.view_line_top);
+            view_line_top = itemView.findViewById(R.id.view_line_top);
             view_line_bottom =  itemView.findViewById(R.id.view_line_bottom);
-            view_line_left = (View) itemView.findViewById(R.id.view_line_left);
+            view_line_left = itemView.findViewById(R.id.view_line_left);
             btn_open_level = itemView.findViewById(R.id.btn_open_level);
 
 
