@@ -251,16 +251,16 @@ public class ErrAllRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 showdatas.get(postion).setIsopen(true);
                 List<TreeBean.ChildrenBean> children = showdatas.get(postion).getChildren();
-                int ass = postion;
+                int insertAt = postion;
                 Log.e(TAG, "onClick: 添加的父级" + level);
                 // Children are inserted in their own order directly after the parent. Each takes
                 // level parent+1 and records the parent's index in f_postion. Only direct children
                 // are added; deeper ones appear when those children are opened.
                 for (int i = 0; i < children.size(); i++) {
                     children.get(i).setLevel(level + 1);
-                    ass++;
+                    insertAt++;
                     children.get(i).setF_postion(postion);
-                    showdatas.add(ass, children.get(i));
+                    showdatas.add(insertAt, children.get(i));
                 }
 
             }
