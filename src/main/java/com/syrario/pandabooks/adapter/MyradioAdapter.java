@@ -163,8 +163,8 @@ public class MyradioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * false disables clicks on every row.
      */
-    public void setAllEnabal(boolean tag) {
-        this.allEnabal = tag;
+    public void setAllEnabal(boolean allEnabal) {
+        this.allEnabal = allEnabal;
         notifyDataSetChanged();
     }
 
