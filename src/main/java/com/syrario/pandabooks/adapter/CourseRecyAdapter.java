@@ -216,9 +216,9 @@ public class CourseRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 datas.get(i).getName(), LocalBean.TYPE_jiangyi, datas.get(i).getHandout()));
         // The in-progress key is "0" plus the bean's type, not its id. While any task under that
         // key exists, a new request only gets a "downloading" toast.
-        boolean b = MyApplication.okDownload.hasTask("0" + downs.get(0).getType());
-        Log.e(TAG, "to_down: " + b);
-        if (b) {
+        boolean downloading = MyApplication.okDownload.hasTask("0" + downs.get(0).getType());
+        Log.e(TAG, "to_down: " + downloading);
+        if (downloading) {
             TimeToast.show(context, "正在下载中。。。");
         } else {
             MyCacheActivity.DownTools(downs, context);
