@@ -43,7 +43,7 @@ public class AnswerCardFragment extends BaseFragment  implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        adapter = new CardRecyAdapter(getContext(),0);
+        adapter = new CardRecyAdapter(getContext(),CardRecyAdapter.TYPE_AC);
         answer_card_view.setAdapter(adapter);
     }
 
