@@ -269,10 +269,10 @@ public class FragmentMenu extends Fragment implements ArrListAdapter.ItemClickLi
      * Fetches the full questions for the id list and opens AnswerActivity. The raw JSON body is
      * passed as "content" instead of the parsed model.
      */
-    private void getALldatas(String arrayList) {
-        Log.e(TAG, "getALldatas: "+arrayList);
+    private void getALldatas(String questIds) {
+        Log.e(TAG, "getALldatas: "+questIds);
         OkGo.<String>post(Constans.getUrl("app/quest/get-quest-by-id")).tag(this)
-                .params("quest_id",arrayList)
+                .params("quest_id",questIds)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
