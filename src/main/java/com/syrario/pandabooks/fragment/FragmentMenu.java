@@ -68,8 +68,8 @@ public class FragmentMenu extends Fragment implements ArrListAdapter.ItemClickLi
      * Must be called before any click in a type other than SOURCE_TYPE_ERR, because those branches
      * use activity directly.
      */
-    public void getMyactivity(AnswerNoTimeActivity activityes){
-        this.activity=activityes;
+    public void getMyactivity(AnswerNoTimeActivity activity){
+        this.activity=activity;
     }
 
     private void initview(View view) {
