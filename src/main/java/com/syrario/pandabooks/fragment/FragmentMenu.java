@@ -235,8 +235,7 @@ public class FragmentMenu extends Fragment implements ArrListAdapter.ItemClickLi
                         AnswerModel answerModel = MapperUtil.JsonToT(response.body(), AnswerModel.class);
                         if(answerModel!=null){
 
-                            AnswerModel.DataBeanX data1 = answerModel.getData();
-                            List<AnswerModel.DataBeanX.DataBean> data = data1.getData();
+                            List<AnswerModel.DataBeanX.DataBean> data = answerModel.getData().getData();
 
                             if(data.size()==0){
                                 loading.dismiss();
