@@ -352,19 +352,19 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         String sdfilesize = getSDdata();
         myListBeanBody = new ArrayList<>();
         for (int i = 0; i < myListBody.length; i++) {
-            MyListBean myListBeanBody0 = new MyListBean();
-            myListBeanBody0.setTitle(myListBody[i]);
-            myListBeanBody0.setType(1);
-            myListBeanBody0.setSize(sdfilesize);
-            myListBeanBody.add(myListBeanBody0);
+            MyListBean bodyBean = new MyListBean();
+            bodyBean.setTitle(myListBody[i]);
+            bodyBean.setType(1);
+            bodyBean.setSize(sdfilesize);
+            myListBeanBody.add(bodyBean);
         }
 
         myListBeanFoote = new ArrayList<>();
         for (int i = 0; i < myListFoote.length; i++) {
-            MyListBean myListBeanFooteBean2 = new MyListBean();
-            myListBeanFooteBean2.setTitle(myListFoote[i]);
-            myListBeanFooteBean2.setType(2);
-            myListBeanFoote.add(myListBeanFooteBean2);
+            MyListBean footeBean = new MyListBean();
+            footeBean.setTitle(myListFoote[i]);
+            footeBean.setType(2);
+            myListBeanFoote.add(footeBean);
         }
         setList();
     }
