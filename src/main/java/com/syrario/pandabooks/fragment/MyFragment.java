@@ -166,8 +166,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * rebuilds the list so the size column shows the new total.
      */
     private void clearLoaclData() {
-        File[] getfiles = SDMannger.getfiles(SDMannger.downPath);
-        SDMannger.delFlie(getfiles);
+        File[] files = SDMannger.getfiles(SDMannger.downPath);
+        SDMannger.delFlie(files);
         try {
             LocalBeanDao localBeanDao = MyApplication.daoSession.getLocalBeanDao();
             localBeanDao.deleteAll();
