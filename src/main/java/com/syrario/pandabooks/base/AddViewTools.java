@@ -84,14 +84,14 @@ public class AddViewTools {
 
         vw_empty = inflater.inflate(R.layout.vw_empty, null);
 
-        RelativeLayout.LayoutParams error = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
         vw_empty.setVisibility(View.GONE);
 
 
-        re.addView(vw_empty,error);
+        re.addView(vw_empty,params);
 
         return vw_empty;
     }
