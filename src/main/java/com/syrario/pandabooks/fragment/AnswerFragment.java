@@ -195,10 +195,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     }
 
     private String sethead(String quest_type, String question) {
-        String s1 = "<font color='#0097FE'>( " + quest_type + " )</font>";
-        String s2 = StringTools.delP(question);
-        Log.e(TAG, "sethead: " + s1 + s2);
-        return s1 + s2;
+        String head = "<font color='#0097FE'>( " + quest_type + " )</font>";
+        String stem = StringTools.delP(question);
+        Log.e(TAG, "sethead: " + head + stem);
+        return head + stem;
     }
 
     @Override
