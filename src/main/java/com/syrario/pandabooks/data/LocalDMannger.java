@@ -58,7 +58,6 @@ public class LocalDMannger {
      */
     public void putToken(String Token) {
 
-        DATA_SHARED_NAME = DATA_SHARED_NAME;
         putdata(TOKEN, Token);
         Constans.TOKEN = Token;
     }
