@@ -56,18 +56,17 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     public static final int ANSWER_BG_C_DAY = R.color.app_bg;
     public static final int ANSWER_BG_C_Night = R.color.app_night_bg;
     /**
-     * Values are text sizes in sp applied by modifyView. Each name's number is not the size it
-     * holds: 16, 20 and 24.
+     * Values are the small, medium and large text sizes in sp applied by modifyView.
      */
-    public static final int ANSWER_T_SIZE_12 = 16;
-    public static final int ANSWER_T_SIZE_15 = 20;
-    public static final int ANSWER_T_SIZE_18 = 24;
+    public static final int ANSWER_T_SIZE_SMALL = 16;
+    public static final int ANSWER_T_SIZE_MEDIUM = 20;
+    public static final int ANSWER_T_SIZE_LARGE = 24;
     /**
      * Static, so all pages share these. A change reaches each page on its next modifyView, and
      * setpage resets the background to the day colour whenever a page is built.
      */
     public static int Now_all_bg = R.color.app_bg;
-    public static int Now_t_size = 16;
+    public static int Now_t_size = ANSWER_T_SIZE_SMALL;
     public AnswerAllModel.DataBean bean;
     String TAG = "题：", head_1 = "<span style='color:#0097FE'>(%@)</span>", head_2 = "";
     int page;

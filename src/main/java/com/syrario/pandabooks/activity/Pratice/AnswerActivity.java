@@ -512,11 +512,11 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
             case "pop_more_rg_t_size":
                 // Children 0, 1 and any other map to sizes 16, 20 and 24.
                 if (checkedId == radioGroup.getChildAt(0).getId()) {
-                    AnswerFragment.Now_t_size = 16;
+                    AnswerFragment.Now_t_size = AnswerFragment.ANSWER_T_SIZE_SMALL;
                 } else if (checkedId == radioGroup.getChildAt(1).getId()) {
-                    AnswerFragment.Now_t_size = 20;
+                    AnswerFragment.Now_t_size = AnswerFragment.ANSWER_T_SIZE_MEDIUM;
                 } else {
-                    AnswerFragment.Now_t_size = 24;
+                    AnswerFragment.Now_t_size = AnswerFragment.ANSWER_T_SIZE_LARGE;
                 }
 
                 modifyView();

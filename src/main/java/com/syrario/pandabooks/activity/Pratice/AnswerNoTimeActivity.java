@@ -389,11 +389,11 @@ public class AnswerNoTimeActivity extends SlidingFragmentActivity implements Vie
             case "pop_more_rg_t_size":
                 // Size follows child order: first child gives 16, second 20, any other 24.
                 if (checkedId == radioGroup.getChildAt(0).getId()) {
-                    AnswerFragment.Now_t_size = 16;
+                    AnswerFragment.Now_t_size = AnswerFragment.ANSWER_T_SIZE_SMALL;
                 } else if (checkedId == radioGroup.getChildAt(1).getId()) {
-                    AnswerFragment.Now_t_size = 20;
+                    AnswerFragment.Now_t_size = AnswerFragment.ANSWER_T_SIZE_MEDIUM;
                 } else {
-                    AnswerFragment.Now_t_size = 24;
+                    AnswerFragment.Now_t_size = AnswerFragment.ANSWER_T_SIZE_LARGE;
                 }
                 modifyView();
                 break;
